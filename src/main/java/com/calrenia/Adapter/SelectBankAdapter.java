@@ -1,0 +1,178 @@
+package com.calrenia.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrenia.Activity.UpdateBankActivity;
+import com.calrenia.Fragment.WithdrawFragment;
+import com.calrenia.Interface.MyAddressInterface;
+import com.calrenia.Model.BankListDataModel;
+import com.calrenia.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists bank accounts with one radio button each. At most one row is checked at a time, tracked by
+ * lastSelectedPosition.
+ */
+public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.MyViewHolder> {
+
+    private Context context;
+    private ArrayList<BankListDataModel> getAddressModelArrayList = new ArrayList<>();
+    private MyAddressInterface myAddressInterface;
+    private String category_id = "";
+    private String category_image = "";
+    private String money = "₹";
+    /**
+     * -1 matches no row, so nothing is checked until the user taps a radio button.
+     */
+    private int lastSelectedPosition = -1;
+
+    WithdrawFragment withdrawFragment;
+
+    public SelectBankAdapter(Context context, ArrayList<BankListDataModel> Address_M,
+                             MyAddressInterface myAddressInterfac
+    ) {
+        this.context = context;
+        this.getAddressModelArrayList = Address_M;
+        this.myAddressInterface = myAddressInterfac;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+
+        // If inflation throws, the stack trace is printed and MyViewHolder receives a null view.
+        View view = null;
+        try {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_bank_row, viewGroup, false);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+
+        // Every bind resets the check state, so a recycled holder never keeps the check from the
+        // row it showed before.
+        myViewHolder.radio_select.setChecked(lastSelectedPosition == position);
+
+        // Several views show fields their names do not suggest: tv_LandMark shows the bank name,
+        // tv_State the branch address, tv_Mobile the account number and tv_Email the IFSC code.
+        myViewHolder.tv_usserName.setText(getAddressModelArrayList.get(position).getHolderName());
+        myViewHolder.tv_LandMark.setText(getAddressModelArrayList.get(position).getBankname());
+        myViewHolder.tv_City.setText(getAddressModelArrayList.get(position).getCity());
+        myViewHolder.tv_State.setText(getAddressModelArrayList.get(position).getBranchAddress());
+        myViewHolder.tv_Mobile.setText(getAddressModelArrayList.get(position).getBankAccountNumber());
+        myViewHolder.tv_Email.setText(getAddressModelArrayList.get(position).getIFSCCode());
+
+        myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        myViewHolder.radio_select.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The clicked row is recorded before the callback. notifyDataSetChanged then
+                // rebinds every row, which unchecks the row selected before.
+                lastSelectedPosition = myViewHolder.getAdapterPosition();
+                int pos = 1;
+                // The first argument is always 1. The rest come from the row's model in this
+                // order: track id, UBID as text, holder name, account number, bank name, city,
+                // branch address, IFSC code.
+                myAddressInterface.onGetAddress(pos, getAddressModelArrayList.get(position).getTrackid(),
+                        getAddressModelArrayList.get(position).getUBID().toString(),
+                        getAddressModelArrayList.get(position).getHolderName(),
+                        getAddressModelArrayList.get(position).getBankAccountNumber()
+                        , getAddressModelArrayList.get(position).getBankname()
+                        , getAddressModelArrayList.get(position).getCity()
+                        , getAddressModelArrayList.get(position).getBranchAddress()
+                        , getAddressModelArrayList.get(position).getIFSCCode()
+                        );
+                notifyDataSetChanged();
+            }
+        });
+        myViewHolder.tv_Edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, UpdateBankActivity.class);
+                // Extra keys are case-sensitive; "city" and "email" are lowercase, unlike the
+                // others.
+                intent.putExtra("UBID", getAddressModelArrayList.get(position).getUBID().toString());
+                intent.putExtra("HolderName", getAddressModelArrayList.get(position).getHolderName());
+                intent.putExtra("BankAccountNumber", getAddressModelArrayList.get(position).getBankAccountNumber());
+                intent.putExtra("IFSCCode", getAddressModelArrayList.get(position).getIFSCCode());
+                intent.putExtra("Bankname",getAddressModelArrayList.get(position).getBankname());
+                intent.putExtra("city",getAddressModelArrayList.get(position).getCity());
+                intent.putExtra("BranchAddress",getAddressModelArrayList.get(position).getBranchAddress());
+                intent.putExtra("email",getAddressModelArrayList.get(position).getEmailId());
+                intent.putExtra("Phone",getAddressModelArrayList.get(position).getPhoneNumber());
+
+                // NEW_TASK lets startActivity run from a non-Activity context. CLEAR_TOP finishes
+                // any activities above an existing UpdateBankActivity in the task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return getAddressModelArrayList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+    /**
+     * radio_select is private, but the outer adapter can still reach it because this is an inner
+     * class.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        CircleImageView imageView_category;
+        public TextView tv_usserName, tv_Address1, tv_Address2, tv_LandMark, tv_City, tv_State, tv_PinCode, tv_Mobile, tv_Email, tv_Edit;
+        private RadioButton radio_select;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            radio_select = (RadioButton) itemView.findViewById(R.id.radio_select);
+            tv_Edit = (TextView) itemView.findViewById(R.id.tv_Edit);
+            tv_usserName = (TextView) itemView.findViewById(R.id.tv_usserName);
+            tv_Address1 = (TextView) itemView.findViewById(R.id.tv_Address1);
+            tv_Address2 = (TextView) itemView.findViewById(R.id.tv_Address2);
+            tv_LandMark = (TextView) itemView.findViewById(R.id.tv_LandMark);
+            tv_City = (TextView) itemView.findViewById(R.id.tv_City);
+            tv_State = (TextView) itemView.findViewById(R.id.tv_State);
+            tv_PinCode = (TextView) itemView.findViewById(R.id.tv_PinCode);
+            tv_Mobile = (TextView) itemView.findViewById(R.id.tv_Mobile);
+            tv_Email = (TextView) itemView.findViewById(R.id.tv_Email);
+
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.calrenia.Fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrenia.Adapter.TransactionRecordListAdapter;
+import com.calrenia.Constant.Constant;
+import com.calrenia.Constant.QuickStartPreferences;
+import com.calrenia.CustomProgressDialog;
+import com.calrenia.Interface.RequestInterface;
+import com.calrenia.Model.TransactionReportDataModel;
+import com.calrenia.Model.TransactionReportModel;
+import com.calrenia.R;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class TransactionHistoryFragment extends Fragment {
+    ImageView back;
+    RecyclerView rv_recharegeRecordlist;
+    TextView  datanotaval,allincomereport,tradeincome;
+    LinearLayout layoutincome,layoutincomelistpagination;
+    TextView   pagenumber1;
+    ImageView previouspage1,nextpage1;
+    private CompositeDisposable mCompositeDisposable;
+    CustomProgressDialog progressDialog;
+    private TransactionRecordListAdapter myBetRecordListAdapter;
+    private ArrayList<TransactionReportDataModel> myBetReportDataModels = new ArrayList<>();
+    Integer Pageno = 1,TotalPage,CurrentPage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_transaction_history, container, false);
+        mCompositeDisposable = new CompositeDisposable();
+        progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
+
+        back = (ImageView) view.findViewById(R.id.back);
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(R.id.fragmentContainer, new WalletFragment());
+                ft.commit();
+            }
+        });
+
+
+        rv_recharegeRecordlist = (RecyclerView) view.findViewById(R.id.rv_transactionRecordlist);
+        datanotaval = (TextView) view.findViewById(R.id.datanotaval);
+        allincomereport = (TextView) view.findViewById(R.id.allincomereport);
+        tradeincome = (TextView) view.findViewById(R.id.tradeincome);
+        layoutincome = (LinearLayout) view.findViewById(R.id.layoutincome);
+        layoutincomelistpagination = (LinearLayout) view.findViewById(R.id.layoutincomelistpagination);
+        previouspage1 = (ImageView) view.findViewById(R.id.previouspage1);
+        nextpage1 = (ImageView) view.findViewById(R.id.nextpage1);
+        pagenumber1 = (TextView) view.findViewById(R.id.pagenumber1);
+        myBetRecordListAdapter = new TransactionRecordListAdapter(myBetReportDataModels, getContext());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rv_recharegeRecordlist.setLayoutManager(mLayoutManager);
+        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
+        rv_recharegeRecordlist.setItemAnimator( new DefaultItemAnimator());
+
+        TransactionReport();
+        return view;
+    }
+
+    public void TransactionReport ()
+    {
+        if (Constant.isNetworkAvailable(getActivity())) {
+            progressDialog.show();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl("https://api.wallet-app.example/api/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+        RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+
+        mCompositeDisposable.add(requestInterface.TransactionReport(
+                QuickStartPreferences.getString(getContext(),"trackid"),
+                Pageno.toString())
+
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleResponsee, this::handleError));
+    }
+    }
+
+
+    private void handleResponsee(ArrayList<TransactionReportModel> slotListModel) {
+
+        if (slotListModel.get(0).getStatus().equals("true")) {
+            TotalPage=slotListModel.get(0).getTotalPages();
+            CurrentPage=slotListModel.get(0).getCurrentPage();
+            pagenumber1.setText(String.valueOf(
+                slotListModel.get(0).getCurrentPage()+"/"+
+                slotListModel.get(0).getTotalPages()
+                ));
+
+            nextpage1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(Pageno<TotalPage) {
+                        Pageno++;
+                        TransactionReport();
+                    }
+                    else
+                    {
+                        Constant.toast(getActivity(), "It's the last page");
+                    }
+
+                }
+            });
+            previouspage1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(Pageno>1){
+                        Pageno--;
+                        TransactionReport();
+                    }
+                    else
+                    {
+                        Constant.toast(getActivity(),"It's the first page");
+                    }
+
+                }
+            });
+
+            if(slotListModel.get(0).getData().size()==0)
+            {
+                progressDialog.hide();
+                datanotaval.setVisibility(View.VISIBLE);
+                rv_recharegeRecordlist.setVisibility(View.GONE);
+                layoutincomelistpagination.setVisibility(View.GONE);
+            }
+
+            else {
+                progressDialog.hide();
+                myBetReportDataModels.clear();
+                myBetReportDataModels.addAll(slotListModel.get(0).getData());
+                myBetRecordListAdapter.notifyDataSetChanged();
+
+                datanotaval.setVisibility(View.GONE);
+                rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+                layoutincomelistpagination.setVisibility(View.VISIBLE);
+
+                tradeincome.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        myBetReportDataModels.clear();
+                        tradeincome.setTextColor(Color.parseColor("#FFFFFF"));
+
+                        tradeincome.setBackgroundResource(R.drawable.layout_bgselect);
+                        allincomereport.setTextColor(getActivity().getResources().getColor(R.color.black));
+                        allincomereport.setBackgroundResource(R.drawable.layout_bgunselect);
+                        for(int i=0; i<slotListModel.get(0).getData().size();i++)
+                        {
+                            TransactionReportDataModel datamodel= slotListModel.get(0).getData().get(i);
+                            if(datamodel.getAnother_type().equals("Color Winning Transfer"))
+                            {
+                                progressDialog.hide();
+                                myBetReportDataModels.add(datamodel);
+                                myBetRecordListAdapter.notifyDataSetChanged();
+                            }
+                            else
+                            {
+                                progressDialog.hide();
+                                myBetRecordListAdapter.notifyDataSetChanged();
+                            }
+
+                        }
+
+                    }
+                });
+                allincomereport.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        myBetReportDataModels.clear();
+                        allincomereport.setTextColor(Color.parseColor("#FFFFFF"));
+                        allincomereport.setBackgroundResource(R.drawable.layout_bgselect);
+                        tradeincome.setTextColor(getActivity().getResources().getColor(R.color.black));
+                        tradeincome.setBackgroundResource(R.drawable.layout_bgunselect);
+                        {
+                            myBetReportDataModels.clear();
+                            myBetReportDataModels.addAll( slotListModel.get(0).getData());
+                            myBetRecordListAdapter.notifyDataSetChanged();
+                        }
+
+                    }
+                });
+
+            }
+
+
+
+
+        }
+
+        else
+        {
+            progressDialog.hide();
+            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            datanotaval.setVisibility(View.GONE);
+            rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+            layoutincomelistpagination.setVisibility(View.VISIBLE);
+        }
+
+
+
+    }
+
+
+
+    private void handleError(Throwable error) {
+
+        if (progressDialog.isShowing())
+            if (progressDialog != null)
+                progressDialog.dismiss();
+    }
+
+
+
+}
