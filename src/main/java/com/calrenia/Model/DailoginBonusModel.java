@@ -1,0 +1,4 @@
+package com.calrenia.Model;
+
+public class DailoginBonusModel {
+}
