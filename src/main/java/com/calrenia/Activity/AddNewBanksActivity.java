@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -184,7 +185,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
     private void verifyOTP() {
         edt_otp.getText().toString();
         progressDialog.show();
-        String url = "https://api.payout-portal.example/api/SendVerificationMessage?mobile="+
+        String url = API.BASE_URL + "SendVerificationMessage?mobile="+
                 QuickStartPreferences.getString(getApplicationContext(),"trackid");
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
@@ -279,7 +280,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
                                  String BankAcctnumber,String City, String IFSC, String Email, String Phone, String Branchname) {
         if (Constant.isNetworkAvailable(getApplicationContext())) {
             progressDialog.show();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.payout-portal.example/api/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             final RequestInterface requestInterface = retrofit.create(RequestInterface.class);
@@ -432,7 +433,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
 
     } public void BankNameList() {
         if (Constant.isNetworkAvailable(getApplicationContext())) {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api.bank-directory.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL_NEW)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             final RequestInterface requestInterface = retrofit.create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -180,7 +181,7 @@ public class RegistrationActivity extends AppCompatActivity {
       progressDialog.show();
       progressDialog.setCancelable(false);
       RequestInterface requestInterface = new Retrofit.Builder()
-          .baseUrl("https://api.rewards-app.example/api/")
+          .baseUrl(API.BASE_URL)
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .addConverterFactory(GsonConverterFactory.create())
           .build().create(RequestInterface.class);
@@ -215,7 +216,7 @@ public class RegistrationActivity extends AppCompatActivity {
       progressDialog.show();
       progressDialog.setCancelable(false);
       RequestInterface requestInterface = new Retrofit.Builder()
-          .baseUrl("https://api.rewards-app.example/api/")
+          .baseUrl(API.BASE_URL)
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .addConverterFactory(GsonConverterFactory.create())
           .build().create(RequestInterface.class);
@@ -265,7 +266,7 @@ public class RegistrationActivity extends AppCompatActivity {
       if (checkValidation()) {
         progressDialog.show();
         RequestInterface requestInterface = new Retrofit.Builder()
-            .baseUrl("https://api.rewards-app.example/api/")
+            .baseUrl(API.BASE_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(RequestInterface.class);

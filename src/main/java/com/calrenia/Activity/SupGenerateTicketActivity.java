@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -103,7 +104,7 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
           .readTimeout(timeOut, TimeUnit.SECONDS)
           .build();
       Retrofit retrofit = new Retrofit.Builder()
-          .baseUrl("https://api.rewards-app.example/api/")
+          .baseUrl(API.BASE_URL)
           .addConverterFactory(GsonConverterFactory.create())
           .client(client)
           .build();

@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -141,7 +142,7 @@ public class SupportActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.rewards.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

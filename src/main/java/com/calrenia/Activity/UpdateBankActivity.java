@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -212,7 +213,7 @@ public class UpdateBankActivity extends AppCompatActivity {
         edt_otp.getText().toString();
 
         progressDialog.show();
-        String url ="https://api.sample-payouts.example/api/SendVerificationMessage?mobile=" + QuickStartPreferences.getString(getApplicationContext(),"trackid");
+        String url =API.BASE_URL + "SendVerificationMessage?mobile=" + QuickStartPreferences.getString(getApplicationContext(),"trackid");
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -307,7 +308,7 @@ public class UpdateBankActivity extends AppCompatActivity {
 
         if (Constant.isNetworkAvailable(getApplicationContext())) {
             progressDialog.show();
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://api.sample-payouts.example/api/").addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), prepareSendToData());
@@ -476,7 +477,7 @@ public class UpdateBankActivity extends AppCompatActivity {
     public void BankNameList() {
 
         if (Constant.isNetworkAvailable(getApplicationContext())) {
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("http://api.banklist-provider.example/").addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL_NEW).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             mCompositeDisposable.add((requestInterface.bankNamelist()

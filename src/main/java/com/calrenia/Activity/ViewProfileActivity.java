@@ -1,5 +1,6 @@
 package com.calrenia.Activity;
 
+import com.calrenia.Network.API;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class ViewProfileActivity extends AppCompatActivity {
 
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sample-service.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -166,7 +167,7 @@ public class ViewProfileActivity extends AppCompatActivity {
 
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sample-service.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -197,7 +198,7 @@ public class CenterFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.colorapp.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
 

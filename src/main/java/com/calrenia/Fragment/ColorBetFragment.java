@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -995,7 +996,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -1054,7 +1055,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     public void ChartTren(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -1120,7 +1121,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     public void GameRecord(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -1198,7 +1199,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     timerpopuplayout.setVisibility(View.GONE);
                 }
                 RequestInterface requestInterface = new Retrofit.Builder()
-                        .baseUrl("https://api.colorbet.example/api/")
+                        .baseUrl(API.BASE_URL)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(RequestInterface.class);
@@ -1409,7 +1410,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -1445,7 +1446,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -1507,7 +1508,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     public void MyBettingReport(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.colorbet.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -205,7 +206,7 @@ public class DataFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.colorapp.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
 

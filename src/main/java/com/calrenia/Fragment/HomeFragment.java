@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -403,7 +404,7 @@ public class HomeFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.lottery-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -465,7 +466,7 @@ public class HomeFragment extends Fragment {
                     .readTimeout(TIMEOUT, TimeUnit.SECONDS)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.lottery-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1067,7 +1068,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1112,7 +1113,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     public void ChartTren(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1182,7 +1183,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     public void GameRecord(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1266,7 +1267,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 timerpopuplayout.setVisibility(View.GONE);
             }
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1467,7 +1468,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1507,7 +1508,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -1569,7 +1570,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     public void MyBettingReport(String SlotmasterId) {
         if (Constant.isNetworkAvailable(getActivity())) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.game-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MyTeamFragment extends Fragment {
 
             // No custom client is set, so Retrofit's default timeouts apply.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.app-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

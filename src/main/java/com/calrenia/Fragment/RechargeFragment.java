@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -441,7 +442,7 @@ public class RechargeFragment extends Fragment {
     private void verifyOTP() {
         String edtOTP = edt_otp.getText().toString();
             progressDialog.show();
-            String url = "https://api.payportal.example/api/" + "SendVerificationMessage?mobile=" + QuickStartPreferences.getString(getContext(), "trackid");
+            String url = API.BASE_URL + "SendVerificationMessage?mobile=" + QuickStartPreferences.getString(getContext(), "trackid");
             RequestQueue queue = Volley.newRequestQueue(getContext());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
@@ -520,7 +521,7 @@ public class RechargeFragment extends Fragment {
     private void upiData(String UpiType) {
         if (Constant.isNetworkAvailable(getActivity())) {
             RequestQueue queue = Volley.newRequestQueue(getContext());
-            String url = "https://api.payportal.example/api/" + "UpiIdShow?type=" + UpiType;
+            String url = API.BASE_URL + "UpiIdShow?type=" + UpiType;
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -748,7 +749,7 @@ public class RechargeFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.payportal.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -905,7 +906,7 @@ public class RechargeFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.payportal.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +66,9 @@ public class RechargeReportFragment extends Fragment {
             public void onClick(View v) {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-                // Replaces the container with WalletFragment without adding to the back stack, so
+                // Replaces the container with CenterFragment without adding to the back stack, so
                 // the system back button does not return here.
-                ft.replace(R.id.fragmentContainer, new WalletFragment());
+                ft.replace(R.id.fragmentContainer, new CenterFragment());
                 ft.commit();
             }
         });
@@ -102,7 +103,7 @@ public class RechargeReportFragment extends Fragment {
 
             // No custom client is set, so Retrofit's default timeouts apply.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.app-backend.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

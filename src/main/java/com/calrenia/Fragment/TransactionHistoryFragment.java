@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class TransactionHistoryFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                ft.replace(R.id.fragmentContainer, new WalletFragment());
+                ft.replace(R.id.fragmentContainer, new CenterFragment());
                 ft.commit();
             }
         });
@@ -89,7 +90,7 @@ public class TransactionHistoryFragment extends Fragment {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

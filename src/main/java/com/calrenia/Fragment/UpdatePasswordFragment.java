@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class UpdatePasswordFragment extends Fragment {
         String mobileno = edt_otp.getText().toString();
         progressDialog.show();
 
-        String url = "https://api.wallet-app.example/api/SendVerificationMessage?mobile=" +
+        String url = API.BASE_URL + "SendVerificationMessage?mobile=" +
                 QuickStartPreferences.getString(getContext(), "trackid");
         RequestQueue queue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -226,7 +227,7 @@ public class UpdatePasswordFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

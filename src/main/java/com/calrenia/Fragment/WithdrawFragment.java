@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -231,7 +232,7 @@ public class WithdrawFragment extends Fragment {
             progressDialog.show();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -341,7 +342,7 @@ public class WithdrawFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.calrenia.Fragment;
 
+import com.calrenia.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class WithdrawReportFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                Fragment frag = new WalletFragment();
+                Fragment frag = new CenterFragment();
                 ft.replace(R.id.fragmentContainer,frag);
                 ft.commit();
             }
@@ -85,7 +86,7 @@ public class WithdrawReportFragment extends Fragment {
 
             progressDialog.show();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-app.example/api/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -8,6 +8,7 @@ public class WithdrawalReportModel {
     Integer totalPages;
     Integer currentPage;
     ArrayList<WithdrawalReportDataModel> data;
+    ArrayList<BankListDataModel> bankdata;
 
     public String getStatus() {
         return status;
@@ -27,5 +28,9 @@ public class WithdrawalReportModel {
 
     public ArrayList<WithdrawalReportDataModel> getData() {
         return data;
+    }
+
+    public ArrayList<BankListDataModel> getBankdata() {
+        return bankdata;
     }
 }

@@ -8,8 +8,8 @@ package com.calrenia.Network;
 public class API {
 //    MainUrl
     public static  final String BASE_URL1 = "https://pay-gateway.example/api/v1/";
-    public static  final String BASE_URL = "https://api.service-one.example/api/";
-    public static  final String BASE_URL_NEW = "http://api.vendor-two.example/";
+    public static  final String BASE_URL = System.getProperty("calrenia.baseUrl", "https://api.service-one.example/api/");
+    public static  final String BASE_URL_NEW = System.getProperty("calrenia.baseUrlNew", "http://api.vendor-two.example/");
     public static  final String BASE_URL_TEST = "https://staging.host-three.example/api/";
 
 //    end
