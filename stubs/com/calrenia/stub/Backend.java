@@ -37,6 +37,10 @@ public class Backend {
     final Map<String, Function<Req, Object>> routes = new HashMap<>();
     final Map<String, Member> members = new LinkedHashMap<>();
     final List<Map<String, Object>> transactions = new ArrayList<>();
+    /** Settled winning bets, newest first: name and amount (the home screen's winners). */
+    final List<Map<String, Object>> winners = new ArrayList<>();
+    /** Withdrawal requests, newest first, with the keys of TodaywithdrawalDataModel. */
+    final List<Map<String, Object>> withdrawals = new ArrayList<>();
     final Random random = new Random();
     int appVersion = 1;
     String announce = "Welcome! New rounds start every few minutes.";
@@ -84,6 +88,9 @@ public class Backend {
         routes.put("Registration", this::register);
         routes.put("getAppVersion", r -> list(ok("", "versiondata", appVersion)));
         routes.put("dashboard", this::dashboard);
+        Games.register(this);
+        Wallet.register(this);
+        Account.register(this);
     }
 
     /** The backend every test and the start share, with the app's base addresses pointed at it. */
