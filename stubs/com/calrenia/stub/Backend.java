@@ -131,7 +131,7 @@ public class Backend {
             parse(exchange.getRequestURI().getRawQuery(), req.params);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (body.startsWith("{")) {
-                JsonElement element = JsonParser.parseString(body);
+                JsonElement element = new JsonParser().parse(body);
                 req.json = element.getAsJsonObject();
             } else {
                 parse(body, req.params);
