@@ -274,6 +274,29 @@ public class Backend {
         return ok("", "data", data);
     }
 
+    // ---- calls for tests alone (no path of the app) ----
+
+    /** A new member under the given sponsor, with password "pass1234"; returns its id. */
+    public synchronized String newMember(String sponsor) {
+        Member m = new Member();
+        m.trackid = m.mobile = String.valueOf(7000000000L + members.size());
+        m.name = "Member " + m.trackid;
+        m.email = m.trackid + "@calrenia.test";
+        m.password = "pass1234";
+        m.sponsor = sponsor;
+        members.put(m.trackid, m);
+        return m.trackid;
+    }
+
+    /** Stands for the payment service: approves a payment and credits the member's wallet. */
+    public synchronized void approvePayment(String trackid, double amount) {
+        change(member(trackid), amount, "Payment approved", "Recharge");
+    }
+
+    public synchronized double wallet(String trackid) {
+        return member(trackid).wallet;
+    }
+
     public static void main(String[] args) throws Exception {
         Backend backend = new Backend();
         backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
