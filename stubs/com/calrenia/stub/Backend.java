@@ -16,10 +16,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Function;
 
 /**
@@ -41,6 +43,8 @@ public class Backend {
     final List<Map<String, Object>> winners = new ArrayList<>();
     /** Withdrawal requests, newest first, with the keys of TodaywithdrawalDataModel. */
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    /** Members who have signed in: the home screen's players online. */
+    final Set<String> online = new HashSet<>();
     final Random random = new Random();
     int appVersion = 1;
     String announce = "Welcome! New rounds start every few minutes.";
@@ -88,6 +92,7 @@ public class Backend {
         routes.put("Registration", this::register);
         routes.put("getAppVersion", r -> list(ok("", "versiondata", appVersion)));
         routes.put("dashboard", this::dashboard);
+        routes.put("dashboardHome", this::dashboardHome);
         Games.register(this);
         Wallet.register(this);
         Account.register(this);
@@ -224,6 +229,7 @@ public class Backend {
         if (m == null || !m.password.equals(r.p("password"))) {
             return fail("Invalid user id or password");
         }
+        online.add(m.trackid);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("trackid", m.trackid);
         data.put("email", m.email);
@@ -295,6 +301,29 @@ public class Backend {
 
     public synchronized double wallet(String trackid) {
         return member(trackid).wallet;
+    }
+
+    private Object dashboardHome(Req r) {
+        double betting = 0;
+        for (Map<String, Object> row : transactions) {
+            if ("Bet".equals(row.get("another_type"))) {
+                betting += (Double) row.get("amount");
+            }
+        }
+        List<Map<String, Object>> today = new ArrayList<>();
+        for (Map<String, Object> row : withdrawals) {
+            if (String.valueOf(row.get("rqst_date")).startsWith(now().substring(0, 10))) {
+                today.add(row);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("announce", announce);
+        data.put("totalplayers", String.valueOf(members.size()));
+        data.put("totalbetting", String.valueOf(betting));
+        data.put("onlineplayers", String.valueOf(online.size()));
+        data.put("winnerdata", winners.subList(0, Math.min(10, winners.size())));
+        data.put("todaywithdrawal", today);
+        return list(ok("", "data", data));
     }
 
     public static void main(String[] args) throws Exception {
