@@ -45,6 +45,8 @@ public class Backend {
     final List<Map<String, Object>> withdrawals = new ArrayList<>();
     /** Members who have signed in: the home screen's players online. */
     final Set<String> online = new HashSet<>();
+    /** The last OTP sent to each mobile number (the member reads it from the message). */
+    final Map<String, String> otps = new HashMap<>();
     final Random random = new Random();
     int appVersion = 1;
     String announce = "Welcome! New rounds start every few minutes.";
@@ -87,7 +89,7 @@ public class Backend {
         root.sponsor = "";
         members.put(ROOT_ID, root);
         routes.put("Login", this::login);
-        routes.put("Sendsms", r -> list(ok("OTP sent", "otp", String.valueOf(100000 + random.nextInt(900000)))));
+        routes.put("Sendsms", r -> list(ok("OTP sent", "otp", sendOtp(r.p("mobile")))));
         routes.put("ValidateSponsor", this::validateSponsor);
         routes.put("Registration", this::register);
         routes.put("getAppVersion", r -> list(ok("", "versiondata", appVersion)));
@@ -200,6 +202,12 @@ public class Backend {
                 "data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
     }
 
+    String sendOtp(String mobile) {
+        String otp = String.valueOf(100000 + random.nextInt(900000));
+        otps.put(mobile, otp);
+        return otp;
+    }
+
     Member member(String trackid) {
         return members.get(trackid);
     }
@@ -297,6 +305,11 @@ public class Backend {
     /** Stands for the payment service: approves a payment and credits the member's wallet. */
     public synchronized void approvePayment(String trackid, double amount) {
         change(member(trackid), amount, "Payment approved", "Recharge");
+    }
+
+    /** What the member reads in the message the OTP was sent in. */
+    public synchronized String lastOtp(String mobile) {
+        return otps.get(mobile);
     }
 
     public synchronized double wallet(String trackid) {
