@@ -312,6 +312,11 @@ public class Backend {
         return otps.get(mobile);
     }
 
+    /** The app version the server reports (a start setting). */
+    public synchronized void setAppVersion(int version) {
+        appVersion = version;
+    }
+
     public synchronized double wallet(String trackid) {
         return member(trackid).wallet;
     }
