@@ -20,8 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /**
+     * Retrofit hands its callbacks to Android's main thread only on a Dalvik VM, and on the JVM to
+     * the network thread: as the device would, have it pick the main thread here.
+     */
+    public static void androidHost() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StartApp.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Test
     public void start() {
+        androidHost();
         Backend backend = Backend.shared();
         System.out.println("Backend stand-in: " + backend.baseUrl() + "  root member " + Backend.ROOT_ID + " / " + Backend.ROOT_PASSWORD);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

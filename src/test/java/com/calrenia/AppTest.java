@@ -33,6 +33,7 @@ public abstract class AppTest {
 
     @Before
     public void setUpHost() {
+        StartApp.androidHost();
         backend = Backend.shared();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(String.valueOf(R.raw.sample)), new ShadowMediaPlayer.MediaInfo(500, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -67,6 +68,6 @@ public abstract class AppTest {
         type(login, R.id.edt_password, password);
         login.findViewById(R.id.login).performClick();
         waitFor(login::isFinishing);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 }

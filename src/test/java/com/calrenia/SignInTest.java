@@ -48,6 +48,7 @@ public class SignInTest extends AppTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Backend.ROOT_ID, QuickStartPreferences.getString(home, QuickStartPreferences.USER_ID));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(home::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", QuickStartPreferences.getString(home, QuickStartPreferences.USER_ID));
     }
