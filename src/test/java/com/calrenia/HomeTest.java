@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrenia.Activity.HomeActivity;
 import com.calrenia.Activity.PromotionActivity;
@@ -60,6 +61,7 @@ public class HomeTest extends AppTest {
         assertTrue(Integer.parseInt(text(home, R.id.totalonlineuser)) >= 1);
         assertTrue(text(home, R.id.announcemsg).startsWith("Welcome"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(6, ((ViewPager) home.findViewById(R.id.vp_homeActivity_mainPager)).getAdapter().getCount());
 
         home.findViewById(R.id.wingoflayout).performClick();
         waitFor(() -> shown(home) instanceof ColorBetFragment);
