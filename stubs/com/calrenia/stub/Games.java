@@ -171,7 +171,10 @@ public class Games {
                     "countdown", String.valueOf(round.countdown())));
         }
 
-        /** Draws the round's digit and settles its bets: a bet on the digit, a colour or the size it carries wins. */
+        /**
+         * Draws the round's digit and settles its bets: a bet on the digit wins nine times its money, one on a
+         * colour or the size (SMALL 0-4, BIG 5-9) the digit carries twice; the win goes to the wallet.
+         */
         private void close(Round round) {
             int digit = backend.random.nextInt(10);
             List<String> colours = colours(digit);
