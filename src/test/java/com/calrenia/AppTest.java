@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,7 +36,8 @@ public abstract class AppTest {
     public void setUpHost() {
         StartApp.androidHost();
         backend = Backend.shared();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(String.valueOf(R.raw.sample)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
+                + "/" + R.raw.sample), new ShadowMediaPlayer.MediaInfo(5000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ public class ColorGameTest extends AppTest {
     @Before
     public void shortRounds() {
         Games.colour.minute = 20;
-        hostSound();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sound = shadow);
     }
 
@@ -158,11 +156,6 @@ public class ColorGameTest extends AppTest {
     // ---- helpers shared with NumberGameTest: both screens use the same ids ----
 
     /** The media info the host has for raw/sample, under the address MediaPlayer.create(context, id) reads. */
-    static void hostSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.sample), new ShadowMediaPlayer.MediaInfo(5000, 0));
-    }
-
     String member(double wallet) {
         String id = backend.newMember(Backend.ROOT_ID);
         backend.approvePayment(id, wallet);

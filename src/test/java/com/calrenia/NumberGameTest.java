@@ -27,7 +27,6 @@ public class NumberGameTest extends AppTest {
     public void shortRounds() {
         Games.colour.minute = 20;
         Games.number.minute = 20;
-        ColorGameTest.hostSound();
     }
 
     private String member(double wallet) {
