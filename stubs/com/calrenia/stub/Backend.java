@@ -56,6 +56,7 @@ public class Backend {
         String trackid, name, email, mobile, password, sponsor, nickname;
         double wallet;
         String joined = now();
+        final List<Map<String, Object>> recharges = new ArrayList<>(), banks = new ArrayList<>();
     }
 
     /** One request: the query, a form body and a JSON body, read as one set of parameters. */
