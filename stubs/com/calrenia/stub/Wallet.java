@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class Wallet {
     /** The another_type of the transaction rows the income report lists: wins and referral income. */
-    static final Set<String> INCOME = Set.of("Winning", "Color Winning Transfer", "Referral Income");
+    static final Set<String> INCOME = Set.of("Color Winning Transfer", "Referral Income");
     private static final String[] BANK_KEYS = {"HolderName", "Bankname", "BankAccountNumber", "city", "BranchAddress", "IFSCCode", "EmailId", "PhoneNumber"};
 
     static void register(Backend backend) {

@@ -21,18 +21,12 @@ import com.calrenia.Activity.UpdateBankActivity;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.stub.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BankTest extends AppTest {
-
-    @Before
-    public void retrofitOnMainThread() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** Picks the bank name from the sheet, sends the OTP, enters it and saves; the screen closes. */
     static void save(Activity screen, Backend backend, String bankName) {

@@ -21,17 +21,10 @@ import com.calrenia.Fragment.RechargeReportFragment;
 import com.calrenia.stub.Backend;
 import com.calrenia.stub.Wallet;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RechargeTest extends AppTest {
-
-    /** Retrofit posts call results to the main thread only on a VM it knows as Android's, as the host's is. */
-    @Before
-    public void retrofitOnMainThread() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** Opens a screen from the Account tab by its link. */
     static Fragment open(HomeActivity home, int link) {

@@ -18,15 +18,9 @@ import com.calrenia.Fragment.CenterFragment;
 import com.calrenia.stub.Backend;
 import com.calrenia.stub.Wallet;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class ReportsTest extends AppTest {
-
-    @Before
-    public void retrofitOnMainThread() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void transactionHistoryListsEveryWalletChangeByPage() {

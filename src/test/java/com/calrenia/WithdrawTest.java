@@ -20,7 +20,6 @@ import com.calrenia.Fragment.CenterFragment;
 import com.calrenia.Fragment.WithdrawReportFragment;
 import com.calrenia.stub.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class WithdrawTest extends AppTest {
-
-    @Before
-    public void retrofitOnMainThread() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** A member with this wallet, signed in, on the withdraw screen. */
     private HomeActivity withdrawScreen(String id, double wallet, boolean withBank) {
