@@ -62,7 +62,8 @@ public class BankTest extends AppTest {
 
     static AddBankActivity bankList() {
         AddBankActivity banks = Robolectric.buildActivity(AddBankActivity.class).setup().get();
-        waitFor(() -> banks.findViewById(R.id.rv_banklist).getVisibility() == View.VISIBLE);
+        RecyclerView list = banks.findViewById(R.id.rv_banklist);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return banks;
     }
 
