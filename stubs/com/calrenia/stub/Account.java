@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: profile, nickname, password, support tickets and chat, promotion (winnings, referrals).
  */
-class Account {
+public class Account {
 
     static void register(Backend backend) {
         List<Map<String, Object>> tickets = new ArrayList<>();
@@ -112,6 +112,13 @@ class Account {
                 sponsors = next;
             }
         });
+    }
+
+    /** For tests: a settled win, recorded as the games part records one (anotherType "Winning"). */
+    public static void win(Backend backend, String trackid, double amount) {
+        synchronized (backend) {
+            backend.change(backend.member(trackid), amount, "Win", "Winning");
+        }
     }
 
     private static Map<String, Object> row(Object... keyValues) {
