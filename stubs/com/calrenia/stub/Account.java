@@ -82,7 +82,7 @@ public class Account {
             }
             double won = 0;
             for (Map<String, Object> t : backend.transactions) {
-                if (t.get("trackid").equals(r.p("trackid")) && "Winning".equals(t.get("another_type")) && "Cr".equals(t.get("amount_type"))) {
+                if (t.get("trackid").equals(r.p("trackid")) && "Color Winning Transfer".equals(t.get("another_type")) && "Cr".equals(t.get("amount_type"))) {
                     won += (Double) t.get("amount");
                 }
             }
@@ -114,10 +114,10 @@ public class Account {
         });
     }
 
-    /** For tests: a settled win, recorded as the games part records one (anotherType "Winning"). */
+    /** For tests: a settled win, recorded as the games part records one. */
     public static void win(Backend backend, String trackid, double amount) {
         synchronized (backend) {
-            backend.change(backend.member(trackid), amount, "Win", "Winning");
+            backend.change(backend.member(trackid), amount, "Winning of a test period", "Color Winning Transfer");
         }
     }
 
