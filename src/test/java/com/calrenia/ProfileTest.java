@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProfileTest extends AppTest {
     private String id;
@@ -29,11 +27,6 @@ public class ProfileTest extends AppTest {
     @Before
     public void member() {
         id = backend.newMember(Backend.ROOT_ID);
-    }
-
-    private static String dialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
     private static String text(View screen, int id) {
@@ -76,13 +69,13 @@ public class ProfileTest extends AppTest {
         waitFor(() -> screen.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         type(screen, R.id.edt_otp, backend.lastOtp(id));
         screen.findViewById(R.id.submit).performClick();
-        waitFor(() -> dialog().contains("Password changed"));
+        waitFor(() -> dialogText().contains("Password changed"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_username, id);
         type(login, R.id.edt_password, "pass1234");
         login.findViewById(R.id.login).performClick();
-        waitFor(() -> dialog().contains("Invalid user id or password"));
+        waitFor(() -> dialogText().contains("Invalid user id or password"));
         signIn(id, "fresh5678");
     }
 
@@ -96,7 +89,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Otp does not match", String.valueOf(otp.getError()));
         otp.setText(backend.lastOtp(id));
         screen.findViewById(R.id.submit).performClick();
-        waitFor(() -> dialog().contains("Old password is incorrect"));
+        waitFor(() -> dialogText().contains("Old password is incorrect"));
         signIn(id, "pass1234");
     }
 

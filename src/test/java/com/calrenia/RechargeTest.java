@@ -49,11 +49,6 @@ public class RechargeTest extends AppTest {
         return true;
     }
 
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
     private void fillRecharge(HomeActivity home, String id) {
         open(home, R.id.recharge);
         home.findViewById(R.id.add_500).performClick();

@@ -32,11 +32,6 @@ public class SupportTest extends AppTest {
         id = backend.newMember(Backend.ROOT_ID);
     }
 
-    private static String dialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
     /** Fills the new-ticket form opened with the given intent and submits it. */
     private SupGenerateTicketActivity submit(Intent form, String accountId, String mobile, String problem) {
         SupGenerateTicketActivity screen = Robolectric.buildActivity(SupGenerateTicketActivity.class, form).setup().get();
@@ -51,7 +46,7 @@ public class SupportTest extends AppTest {
     private Intent newTicket(String problem) {
         Intent form = new Intent(RuntimeEnvironment.getApplication(), SupGenerateTicketActivity.class).putExtra("problemtype", "PASSWORD");
         SupGenerateTicketActivity screen = submit(form, id, id, problem);
-        waitFor(() -> dialog().contains("created"));
+        waitFor(() -> dialogText().contains("created"));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_customDailogBox_ok).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -74,7 +69,7 @@ public class SupportTest extends AppTest {
         assertEquals("WITHDRAWAL PROBLEM", form.getStringExtra("problemtype"));
 
         SupGenerateTicketActivity screen = submit(form, id, id, "My withdrawal has not arrived");
-        waitFor(() -> dialog().contains("created"));
+        waitFor(() -> dialogText().contains("created"));
         assertEquals("", ((TextView) screen.findViewById(R.id.problem)).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_customDailogBox_ok).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
@@ -126,7 +121,7 @@ public class SupportTest extends AppTest {
     public void ticketForAnUnknownAccountIsRefused() {
         Intent form = new Intent(RuntimeEnvironment.getApplication(), SupGenerateTicketActivity.class).putExtra("problemtype", "PASSWORD");
         SupGenerateTicketActivity screen = submit(form, "123", id, "Cannot sign in");
-        waitFor(() -> dialog().contains("Invalid account id"));
+        waitFor(() -> dialogText().contains("Invalid account id"));
         assertEquals("Cannot sign in", ((TextView) screen.findViewById(R.id.problem)).getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.calrenia;
 
 import static android.os.Looper.getMainLooper;
 import static com.calrenia.RechargeTest.current;
-import static com.calrenia.RechargeTest.dialogText;
 import static com.calrenia.RechargeTest.open;
 import static com.calrenia.RechargeTest.shows;
 import static org.junit.Assert.assertEquals;
