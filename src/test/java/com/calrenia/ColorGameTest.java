@@ -120,7 +120,8 @@ public class ColorGameTest extends AppTest {
     @Test
     public void settlesAWinningAndALosingBet() {
         String id = member(100);
-        Fragment game = openGame(signIn(id, "pass1234"), R.id.wingoflayout);
+        HomeActivity home = signIn(id, "pass1234");
+        Fragment game = openGame(home, R.id.wingoflayout);
         nextRound(Games.colour, game);
         bet(game, R.id.green, "10", 0);
         bet(game, R.id.red, "10", 0);
@@ -130,6 +131,9 @@ public class ColorGameTest extends AppTest {
         assertEquals(100, backend.wallet(id), 0);
         click(game, R.id.mygamerecord);
         waitFor(() -> column(game, R.id.rv_mygameRecordlist, R.id.winningamt).containsAll(Arrays.asList("+20.0", "-10.0")));
+        home.findViewById(R.id.tab_home).performClick();
+        waitFor(() -> home.findViewById(R.id.lotterywinnerlist) != null
+                && RechargeTest.shows(home.findViewById(R.id.lotterywinnerlist), "Member " + id, "Got₹ 20.0"));
     }
 
     @Test
@@ -154,7 +158,7 @@ public class ColorGameTest extends AppTest {
 
     // ---- helpers shared with NumberGameTest: both screens use the same ids ----
 
-    /** The media info the host has for raw/sample, under the address MediaPlayer.create(context, id) reads. */
+    /** A new member with this wallet. */
     String member(double wallet) {
         String id = backend.newMember(Backend.ROOT_ID);
         backend.approvePayment(id, wallet);

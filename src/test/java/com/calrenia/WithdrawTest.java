@@ -59,6 +59,9 @@ public class WithdrawTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(current(home) instanceof WithdrawReportFragment);
         waitFor(() -> shows(home.findViewById(R.id.rv_recharegeRecordlist), "₹ 200.0", "pending"));
+        home.findViewById(R.id.tab_home).performClick();
+        waitFor(() -> home.findViewById(R.id.todaywithdrawallist) != null
+                && shows(home.findViewById(R.id.todaywithdrawallist), "Member " + id, "₹ 200.0"));
     }
 
     @Test
