@@ -1,6 +1,5 @@
 package com.calrenia.Activity;
 
-import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -19,6 +18,7 @@ import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.OtpModel;
 import com.calrenia.Model.RegisterModel;
 import com.calrenia.Model.ValidSponserModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -1,6 +1,5 @@
 package com.calrenia.Activity;
 
-import com.calrenia.Network.API;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import com.calrenia.Constant.Constant;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.GenerateTicketModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,6 +1,5 @@
 package com.calrenia.Activity;
 
-import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.TicketReportDataModel;
 import com.calrenia.Model.TicketReportModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

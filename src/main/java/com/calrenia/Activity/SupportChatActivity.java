@@ -1,6 +1,5 @@
 package com.calrenia.Activity;
 
-import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.ChatReportDataModel;
 import com.calrenia.Model.ChatReportModel;
 import com.calrenia.Model.SendSupportMsgModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

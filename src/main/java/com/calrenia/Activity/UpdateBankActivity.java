@@ -1,6 +1,5 @@
 package com.calrenia.Activity;
 
-import com.calrenia.Network.API;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,6 +41,7 @@ import com.calrenia.Internet.CheckInternetConnection;
 import com.calrenia.Model.BankNameListDataModel;
 import com.calrenia.Model.BankNameListModel;
 import com.calrenia.Model.HomedashboardModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

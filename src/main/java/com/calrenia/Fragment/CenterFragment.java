@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,6 +24,7 @@ import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.DashboardModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +51,7 @@ import com.calrenia.Model.GameReportModel;
 import com.calrenia.Model.SlotListDataModel;
 import com.calrenia.Model.SlotListModel;
 import com.calrenia.Model.UserBiddingReportModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,6 +26,7 @@ import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.RebateAmountListModel;
 import com.calrenia.Model.TradeIncomeModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;

@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +41,7 @@ import com.calrenia.Model.HomeSliderModel;
 import com.calrenia.Model.HomedashboardModel;
 import com.calrenia.Model.TodaywithdrawalDataModel;
 import com.calrenia.Model.WinnerDataModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

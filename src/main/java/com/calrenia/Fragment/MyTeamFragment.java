@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.LevelReportDataModel;
 import com.calrenia.Model.LevelReportModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 

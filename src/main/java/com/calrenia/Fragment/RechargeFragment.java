@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -56,6 +55,7 @@ import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Model.DashboardModel;
 import com.calrenia.Model.HomedashboardModel;
+import com.calrenia.Network.API;
 import com.calrenia.Network.CheckNetwork;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

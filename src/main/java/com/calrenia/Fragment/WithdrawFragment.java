@@ -1,6 +1,5 @@
 package com.calrenia.Fragment;
 
-import com.calrenia.Network.API;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -31,6 +30,7 @@ import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Internet.CheckInternetConnection;
 import com.calrenia.Model.DashboardModel;
 import com.calrenia.Model.HomedashboardModel;
+import com.calrenia.Network.API;
 import com.calrenia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
