@@ -4,10 +4,10 @@ import static com.calrenia.stub.Backend.fail;
 import static com.calrenia.stub.Backend.list;
 import static com.calrenia.stub.Backend.now;
 import static com.calrenia.stub.Backend.ok;
+import static com.calrenia.stub.Backend.row;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -119,14 +119,6 @@ public class Account {
         synchronized (backend) {
             backend.change(backend.member(trackid), amount, "Winning of a test period", "Color Winning Transfer");
         }
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            row.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return row;
     }
 
     private static Map<String, Object> ticket(List<Map<String, Object>> tickets, Backend.Req r) {

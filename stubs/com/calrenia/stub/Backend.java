@@ -172,14 +172,20 @@ public class Backend {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 
-    static Map<String, Object> ok(String message, Object... keyValues) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "true");
-        answer.put("message", message);
+    /** Puts the key-value pairs into the answer and returns it. */
+    static Map<String, Object> with(Map<String, Object> answer, Object... keyValues) {
         for (int i = 0; i < keyValues.length; i += 2) {
             answer.put((String) keyValues[i], keyValues[i + 1]);
         }
         return answer;
+    }
+
+    static Map<String, Object> row(Object... keyValues) {
+        return with(new LinkedHashMap<>(), keyValues);
+    }
+
+    static Map<String, Object> ok(String message, Object... keyValues) {
+        return with(row("status", "true", "message", message), keyValues);
     }
 
     static Map<String, Object> fail(String message) {

@@ -5,9 +5,10 @@ import static com.calrenia.stub.Backend.list;
 import static com.calrenia.stub.Backend.now;
 import static com.calrenia.stub.Backend.ok;
 import static com.calrenia.stub.Backend.page;
+import static com.calrenia.stub.Backend.row;
+import static com.calrenia.stub.Backend.with;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -167,16 +168,5 @@ public class Wallet {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static Map<String, Object> with(Map<String, Object> answer, Object... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) {
-            answer.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return answer;
-    }
-
-    private static Map<String, Object> row(Object... keyValues) {
-        return with(new LinkedHashMap<>(), keyValues);
     }
 }

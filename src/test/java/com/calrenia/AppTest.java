@@ -43,6 +43,13 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** A new member with this wallet. */
+    protected String member(double wallet) {
+        String id = backend.newMember(Backend.ROOT_ID);
+        backend.approvePayment(id, wallet);
+        return id;
+    }
+
     /** Lets the main looper run what the network calls post to it, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {

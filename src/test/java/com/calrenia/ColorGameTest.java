@@ -158,13 +158,6 @@ public class ColorGameTest extends AppTest {
 
     // ---- helpers shared with NumberGameTest: both screens use the same ids ----
 
-    /** A new member with this wallet. */
-    String member(double wallet) {
-        String id = backend.newMember(Backend.ROOT_ID);
-        backend.approvePayment(id, wallet);
-        return id;
-    }
-
     static Fragment current(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }

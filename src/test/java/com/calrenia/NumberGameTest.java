@@ -29,12 +29,6 @@ public class NumberGameTest extends AppTest {
         Games.number.minute = 20;
     }
 
-    private String member(double wallet) {
-        String id = backend.newMember(Backend.ROOT_ID);
-        backend.approvePayment(id, wallet);
-        return id;
-    }
-
     @Test
     public void playsARoundOnTheChosenSlot() {
         String id = member(100);
