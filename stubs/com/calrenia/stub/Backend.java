@@ -90,7 +90,7 @@ public class Backend {
         root.sponsor = "";
         members.put(ROOT_ID, root);
         routes.put("Login", this::login);
-        routes.put("Sendsms", r -> list(ok("OTP sent", "otp", sendOtp(r.p("mobile")))));
+        routes.put("Sendsms", r -> list(ok("OTP sent", "mobile", sendOtp(r.p("mobile")))));
         routes.put("ValidateSponsor", this::validateSponsor);
         routes.put("Registration", this::register);
         routes.put("getAppVersion", r -> list(ok("", "versiondata", appVersion)));
@@ -209,10 +209,15 @@ public class Backend {
                 "data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
     }
 
+    /** Sends a new OTP to the mobile (the member reads it there, not in the answer); returns the mobile. */
     String sendOtp(String mobile) {
-        String otp = String.valueOf(100000 + random.nextInt(900000));
-        otps.put(mobile, otp);
-        return otp;
+        otps.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
+        return mobile;
+    }
+
+    /** True when the code is the last OTP sent to that mobile; it is then used up. */
+    boolean otpMatches(String mobile, String otp) {
+        return !otp.isEmpty() && otp.equals(otps.get(mobile)) && otps.remove(mobile) != null;
     }
 
     Member member(String trackid) {
@@ -270,6 +275,9 @@ public class Backend {
         }
         if (member(r.p("mobile")) != null) {
             return list(fail("Mobile number already registered"));
+        }
+        if (!otpMatches(r.p("mobile"), r.p("otp"))) {
+            return list(fail("Otp does not match"));
         }
         Member m = new Member();
         m.trackid = m.mobile = r.p("mobile");

@@ -27,8 +27,8 @@ public class Wallet {
                 ? List.of(ok("", "data", "TQ7wCalreniaUsdtTrc20Wallet", "image", "usdt_qr.png", "BankId", "2"))
                 : List.of(ok("", "data", "calrenia@upi", "image", "", "BankId", "1")));
         backend.routes.put("SendVerificationMessage", r -> backend.member(r.p("mobile")) == null
-                ? list(with(fail("Mobile number not registered"), "otp", ""))
-                : list(ok("OTP sent", "otp", backend.sendOtp(r.p("mobile")))));
+                ? list(fail("Mobile number not registered"))
+                : list(ok("OTP sent", "mobile", backend.sendOtp(r.p("mobile")))));
         backend.routes.put("RechargeWallet", r -> {
             Backend.Member m = backend.member(r.p("trackid"));
             double amount = amount(r.p("Amount"));
