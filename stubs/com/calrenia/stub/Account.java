@@ -40,6 +40,9 @@ public class Account {
             if (m == null || !m.password.equals(r.p("OldPass"))) {
                 return list(fail("Old password is incorrect"));
             }
+            if (!backend.otpMatches(r.p("trackid"), r.p("otp"))) {
+                return list(fail("Otp does not match"));
+            }
             m.password = r.p("newpass");
             return list(ok("Password changed successfully"));
         });

@@ -81,13 +81,13 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void wrongOtpThenWrongOldPasswordAreRefused() {
-        View screen = passwordScreen("wrong000", "fresh5678", "fresh5678");
+        View screen = passwordScreen("pass1234", "fresh5678", "fresh5678");
         waitFor(() -> screen.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
-        EditText otp = screen.findViewById(R.id.edt_otp);
-        otp.setText("1");
+        type(screen, R.id.edt_otp, "1");
         screen.findViewById(R.id.submit).performClick();
-        assertEquals("Otp does not match", String.valueOf(otp.getError()));
-        otp.setText(backend.lastOtp(id));
+        waitFor(() -> dialogText().contains("Otp does not match"));
+        type(screen, R.id.edt_oldpassword, "wrong000");
+        type(screen, R.id.edt_otp, backend.lastOtp(id));
         screen.findViewById(R.id.submit).performClick();
         waitFor(() -> dialogText().contains("Old password is incorrect"));
         signIn(id, "pass1234");

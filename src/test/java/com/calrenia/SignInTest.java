@@ -23,7 +23,6 @@ import com.calrenia.stub.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTest {
 
@@ -114,7 +113,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> wrongOtp.findViewById(R.id.edt_signUpActivity_otp).getVisibility() == View.VISIBLE);
         type(wrongOtp, R.id.edt_signUpActivity_otp, "000000".equals(backend.lastOtp("8100000003")) ? "111111" : "000000");
         wrongOtp.findViewById(R.id.Register).performClick();
-        assertEquals("Otp does not match", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> dialogText().contains("Otp does not match"));
         assertNull(shadowOf(wrongOtp).getNextStartedActivity());
     }
 }

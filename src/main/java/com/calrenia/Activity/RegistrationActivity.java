@@ -50,7 +50,6 @@ public class RegistrationActivity extends AppCompatActivity {
       edt_password, edt_renterpassword,edt_otp;
   TextInputLayout edt_otp_layout,sponsername_layout;
   private CheckBox cb_rememberme;
-  private String getOtp="";
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -235,7 +234,6 @@ public class RegistrationActivity extends AppCompatActivity {
     }
     if (otp.get(0).getStatus().equals("true")){
       Constant.toast(this,"OTP sent on your email");
-      getOtp=otp.get(0).getOtp();
       edt_otp_layout.setVisibility(View.VISIBLE);
       sendotp.setVisibility(View.GONE);
       Register.setVisibility(View.VISIBLE);
@@ -245,13 +243,7 @@ public class RegistrationActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
           if (checkValidation()){
-            String otp_num=edt_otp.getText().toString().trim();
-            if (otp_num.equals(getOtp)){
-              registerNetCall();
-              Constant.toast(RegistrationActivity.this,"Otp match");
-            }else {
-              Constant.toast(RegistrationActivity.this,"Otp does not match");
-            }
+            registerNetCall();
           }
         }
       });
@@ -277,6 +269,7 @@ public class RegistrationActivity extends AppCompatActivity {
           jsonObject.put("email", edt_email.getText().toString());
           jsonObject.put("mobile", edt_mobile.getText().toString());
           jsonObject.put("Password", edt_password.getText().toString());
+          jsonObject.put("otp", edt_otp.getText().toString().trim());
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -322,5 +315,11 @@ public class RegistrationActivity extends AppCompatActivity {
       }
     }
     Constant.toast(this, "Network Abnormal!");
+  }
+
+  @Override
+  protected void onDestroy() {
+    mCompositeDisposable.clear();
+    super.onDestroy();
   }
 }

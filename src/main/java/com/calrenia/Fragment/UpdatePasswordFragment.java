@@ -56,7 +56,6 @@ public class UpdatePasswordFragment extends Fragment {
     TextView submit,sendotp;
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
-    String getOtp;
     private String Trackid = "";
 
     @Override
@@ -149,6 +148,7 @@ public class UpdatePasswordFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
+                        queue.stop();
 
                         try {
                             JSONArray jsonArray = new JSONArray(response);
@@ -157,11 +157,9 @@ public class UpdatePasswordFragment extends Fragment {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 String status = jsonObject.getString("status");
                                 String message = jsonObject.getString("message");
-                                final String otp = jsonObject.getString("otp");
 
                                 if (status.equals("true")) {
                                     Constant.toast(getContext(), "OTP sent on your email");
-                                    getOtp = otp;
                                     edt_otp.setVisibility(View.VISIBLE);
                                     sendotp.setVisibility(View.GONE);
                                     submit.setVisibility(View.VISIBLE);
@@ -178,13 +176,7 @@ public class UpdatePasswordFragment extends Fragment {
                                                     edt_otp.setError("please enter otp");
                                                     edt_otp.requestFocus();
                                                 } else {
-                                                    if (otp_num.equals(otp)) {
-                                                      UpdatePassword();
-                                                    } else {
-                                                        edt_otp.setError("Otp does not match");
-                                                        edt_otp.requestFocus();
-                                                    }
-
+                                                    UpdatePassword();
                                                 }
                                             }
                                         }
@@ -199,11 +191,14 @@ public class UpdatePasswordFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                queue.stop();
                 Toast.makeText(getContext(), "Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -236,8 +231,8 @@ public class UpdatePasswordFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.changePassword(
                     QuickStartPreferences.getString(getContext(), "trackid"),
                     edt_oldpassword.getText().toString(),
-                    edt_newpassword.getText().toString()
-
+                    edt_newpassword.getText().toString(),
+                    edt_otp.getText().toString().trim()
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -273,6 +268,12 @@ public class UpdatePasswordFragment extends Fragment {
             if (progressDialog != null)
                 progressDialog.dismiss();
         Constant.toast(getContext(), "Network Abnormal!");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
     }
 
     private void showSnack(boolean isConnected) {

@@ -46,11 +46,12 @@ import retrofit2.http.Query;
 public interface RequestInterface {
 
     /**
-     * Both credentials are sent as query parameters, and the POST body stays empty.
+     * Both credentials are sent as form fields in the POST body.
      */
+    @FormUrlEncoded
     @POST("Login")
-    Observable<LoginModel> login(@Query("username") String username,
-                                 @Query("password") String password);
+    Observable<LoginModel> login(@Field("username") String username,
+                                 @Field("password") String password);
     @POST("BankList")
     Observable<ArrayList<WithdrawalReportModel>> BankList(@Query("trackid") String trackid);
 
@@ -274,10 +275,12 @@ public interface RequestInterface {
                                                                     @Query("slotmasterID") String slotmasterID,
                                                                     @Query("page") String page);
 
+    @FormUrlEncoded
     @POST("changePassword")
-    Observable<ArrayList<ChangePasswordModel>> changePassword(@Query("trackid") String trackid,
-                                                              @Query("OldPass") String OldPass,
-                                                              @Query("newpass") String newpass);
+    Observable<ArrayList<ChangePasswordModel>> changePassword(@Field("trackid") String trackid,
+                                                              @Field("OldPass") String OldPass,
+                                                              @Field("newpass") String newpass,
+                                                              @Field("otp") String otp);
 
     @POST("LogindailyBonus")
     Observable<DailoginBonusModel> LogindailyBonus(@Query("trackid") String trackid);
