@@ -2,6 +2,7 @@ package com.calrenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,18 @@ public class ProfileTest extends AppTest {
         screen.findViewById(R.id.submit).performClick();
         waitFor(() -> dialogText().contains("Old password is incorrect"));
         signIn(id, "pass1234");
+    }
+
+    @Test
+    public void profileLeftWhileLoadingIsNotFilledLater() {
+        signIn(id, "pass1234");
+        ViewProfileActivity left;
+        synchronized (backend) {
+            left = Robolectric.buildActivity(ViewProfileActivity.class).setup().pause().stop().destroy().get();
+        }
+        View screen = Robolectric.buildActivity(ViewProfileActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> id.equals(text(screen, R.id.userid)));
+        assertNotEquals(id, text(left.getWindow().getDecorView(), R.id.userid));
     }
 
     @Test

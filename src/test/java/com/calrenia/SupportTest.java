@@ -1,12 +1,15 @@
 package com.calrenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +18,21 @@ import com.calrenia.Activity.SupGenerateTicketActivity;
 import com.calrenia.Activity.SupportActivity;
 import com.calrenia.Activity.SupportChatActivity;
 import com.calrenia.Activity.SupportPreInqFormActivity;
+import com.calrenia.Adapter.TicketChatAdapter;
+import com.calrenia.Model.ChatReportDataModel;
 import com.calrenia.stub.Backend;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class SupportTest extends AppTest {
     private String id;
@@ -97,6 +107,42 @@ public class SupportTest extends AppTest {
         chat.findViewById(R.id.submit_button).performClick();
         waitFor(() -> texts(chat.findViewById(R.id.recyclerView_mainActivity)).contains("Any news?"));
         assertEquals("", ((TextView) chat.findViewById(R.id.emojicon_edit_text)).getText().toString());
+    }
+
+    @Test
+    public void supportScreensLeftWhileLoadingAreNotFilledLater() {
+        Intent chatIntent = newTicket("Where is my bonus");
+        signIn(id, "pass1234");
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), SupGenerateTicketActivity.class).putExtra("problemtype", "PASSWORD");
+        ActivityController<SupGenerateTicketActivity> ticket = Robolectric.buildActivity(SupGenerateTicketActivity.class, form).setup();
+        SupportActivity list;
+        SupportChatActivity chat;
+        synchronized (backend) {
+            list = Robolectric.buildActivity(SupportActivity.class).setup().pause().stop().destroy().get();
+            chat = Robolectric.buildActivity(SupportChatActivity.class, chatIntent).setup().pause().stop().destroy().get();
+            type(ticket.get(), R.id.ngtaccid, id);
+            type(ticket.get(), R.id.registerdemobile, id);
+            type(ticket.get(), R.id.problem, "Cannot sign in");
+            ticket.get().findViewById(R.id.submit).performClick();
+            ticket.pause().stop().destroy();
+        }
+        chat(chatIntent, "Where is my bonus");
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView_ticketReportFragment)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.recyclerView_mainActivity)).getAdapter().getItemCount());
+        assertEquals("Cannot sign in", ((TextView) ticket.get().findViewById(R.id.problem)).getText().toString());
+    }
+
+    @Test
+    public void readMessageInARecycledUnreadRowLosesTheGrey() {
+        ArrayList<ChatReportDataModel> messages = new Gson().fromJson("[{\"message\":\"New\",\"type\":\"receive\"},"
+                + "{\"message\":\"Seen\",\"type\":\"receive\",\"markRead\":true}]", new TypeToken<ArrayList<ChatReportDataModel>>() { }.getType());
+        TicketChatAdapter adapter = new TicketChatAdapter(RuntimeEnvironment.getApplication(), messages);
+        TicketChatAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        ImageView tick = row.itemView.findViewById(R.id.check);
+        adapter.bindViewHolder(row, 0);
+        assertNotNull(tick.getColorFilter());
+        adapter.bindViewHolder(row, 1);
+        assertNull(tick.getColorFilter());
     }
 
     @Test

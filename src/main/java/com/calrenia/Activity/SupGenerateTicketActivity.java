@@ -39,6 +39,7 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
   EditText ngtaccid,registerdemobile,problem;
   CustomProgressDialog progressDialog;
   private CompositeDisposable mCompositeDisposable;
+  private Call<GenerateTicketModel> call;
   String Problemtype,TrackId,TicketId;
   ImageView back;
   TextView submit;
@@ -109,7 +110,7 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
           .client(client)
           .build();
       RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-      Call<GenerateTicketModel> call = requestInterface.GerenateTicket(Problemtype,problem.getText().toString(),
+      call = requestInterface.GerenateTicket(Problemtype,problem.getText().toString(),
           registerdemobile.getText().toString(),ngtaccid.getText().toString());
       call.enqueue(new Callback<GenerateTicketModel>() {
         @Override
@@ -174,12 +175,23 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<GenerateTicketModel> call, Throwable t) {
+          if (call.isCanceled()) {
+            return;
+          }
           progressDialog.dismiss();
           Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
           Log.d("Errorss", t.getMessage());
         }
       });
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (call != null) {
+      call.cancel();
+    }
+    super.onDestroy();
   }
 
   public void changeActivity() {

@@ -189,5 +189,11 @@ public class SupportActivity extends AppCompatActivity {
         Constant.toast(this, "Network Connection Problem!");
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
 
 }

@@ -235,4 +235,10 @@ public class SupportChatActivity extends AppCompatActivity {
         Constant.toast(this, "Network Connection Problem!");
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
 }

@@ -208,5 +208,11 @@ public class ViewProfileActivity extends AppCompatActivity {
         Constant.toast(getApplicationContext(), "Network Abnormal!");
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
 
 }

@@ -73,6 +73,8 @@ public class TicketChatAdapter extends RecyclerView.Adapter<TicketChatAdapter.Vi
 
             holder.check.setColorFilter(context.getResources().getColor(R.color.grey));
 
+        } else {
+            holder.check.clearColorFilter();
         }
     }
 
