@@ -3,6 +3,7 @@ package com.calrenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -32,8 +33,10 @@ import com.calrenia.stub.Backend;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends AppTest {
 
@@ -126,5 +129,15 @@ public class HomeTest extends AppTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Member not found", shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void bannersMoveOnePagePerPeriodAfterReturningToHome() throws InterruptedException {
+        signIn(Backend.ROOT_ID, Backend.ROOT_PASSWORD);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().resume().pause().resume();
+        Thread.sleep(12000); // two 5 s swipe periods
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) home.get().findViewById(R.id.vp_homeActivity_mainPager)).getCurrentItem());
     }
 }

@@ -82,7 +82,8 @@ public class HomeFragment extends Fragment {
     GameListAdapter gameListAdapter;
     String versionName;
     String versionCode;
-    CountDownTimer countDownTimer;
+    CountDownTimer countDownTimer, secondsCountDownTimer;
+    Timer timer, timers, swipeTimer;
     String[] name = {"Lottery", "Fishing", "Slots", "Sport", "Casino", "Chess", "Popular"};
     Integer[] icon = {R.drawable.lotterys, R.drawable.fishings, R.drawable.slots, R.drawable.sport, R.drawable.casino, R.drawable.chess, R.drawable.populars};
     int time = 1;
@@ -187,7 +188,7 @@ public class HomeFragment extends Fragment {
 
         // Counts the label up from 0:01 once per second. time is never reset, and onFinish pins
         // the label at 0:60.
-        new CountDownTimer(60000, 1000) {
+        secondsCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 secondstimer.setText("0:" + checkDigit(time));
@@ -208,23 +209,25 @@ public class HomeFragment extends Fragment {
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         linearSnapHelper.attachToRecyclerView(todaywithdrawallist);
         // Auto-scroll the withdrawal list by three rows, wrapping back to the top
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
                 // The first branch runs while the last fully visible row is more than three from
-                // the end, and jumps three rows ahead. The list returns to the top only when that
-                // row is exactly count-3. With 10 rows, that is at position 7. Any position past
-                // count-3 triggers neither branch. This task runs on the Timer's own thread, 2 s
-                // after start and then every 4 s.
-                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() < (todaywithdrawalistAdapter.getItemCount() - 3)) {
-                    linearLayoutManager.smoothScrollToPosition(todaywithdrawallist, new RecyclerView.State(), (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 3));
+                // the end, and jumps three rows ahead. Once that row is at count-3 or past it, the
+                // list returns to the top. With 10 rows, that is from position 7. This task runs
+                // on the Timer's own thread, 2 s after start and then every 4 s, and hands the
+                // scroll to the list's main thread.
+                todaywithdrawallist.post(() -> {
+                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() < (todaywithdrawalistAdapter.getItemCount() - 3)) {
+                        linearLayoutManager.smoothScrollToPosition(todaywithdrawallist, new RecyclerView.State(), (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 3));
 
-                } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == (todaywithdrawalistAdapter.getItemCount() - 3)) {
-                    linearLayoutManager.smoothScrollToPosition(todaywithdrawallist, new RecyclerView.State(), 0);
+                    } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= (todaywithdrawalistAdapter.getItemCount() - 3)) {
+                        linearLayoutManager.smoothScrollToPosition(todaywithdrawallist, new RecyclerView.State(), 0);
 
-                }
+                    }
+                });
             }
         }, 2000L, 4000L);
 
@@ -236,19 +239,22 @@ public class HomeFragment extends Fragment {
         LinearSnapHelper linearSnapHelpers = new LinearSnapHelper();
         linearSnapHelpers.attachToRecyclerView(lotterywinnerlist);
         // Auto-scroll the winner list one row at a time, wrapping back to the top
-        Timer timers = new Timer();
+        timers = new Timer();
         timers.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The winner list steps one row at a time. It wraps to row 0 only when the last
-                // fully visible row is exactly the final one, at position count-1.
-                if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() < (winnerListAdapter.getItemCount() - 1)) {
-                    linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), (linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 1));
+                // fully visible row is exactly the final one, at position count-1. The scroll
+                // runs on the list's main thread.
+                lotterywinnerlist.post(() -> {
+                    if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() < (winnerListAdapter.getItemCount() - 1)) {
+                        linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), (linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 1));
 
-                } else if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() == (winnerListAdapter.getItemCount() - 1)) {
-                    linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), 0);
+                    } else if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() == (winnerListAdapter.getItemCount() - 1)) {
+                        linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), 0);
 
-                }
+                    }
+                });
             }
         }, 2000L, 4000L);
         wingoflayout.setOnClickListener(new View.OnClickListener() {
@@ -282,6 +288,26 @@ public class HomeFragment extends Fragment {
         getHomeDashboardl();
         versionMatchApi();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The banner swipe timer is started again by the next onResume.
+        swipeTimer.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: stop its timers, drop the requests still running and close the
+        // dialog they would have closed.
+        timer.cancel();
+        timers.cancel();
+        countDownTimer.cancel();
+        secondsCountDownTimer.cancel();
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
     }
 
     public String checkDigit(int number) {
@@ -388,7 +414,7 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
