@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static com.calrenia.RechargeTest.current;
 import static com.calrenia.RechargeTest.open;
 import static com.calrenia.RechargeTest.shows;
+import static java.net.http.HttpRequest.BodyPublishers.noBody;
+import static java.net.http.HttpResponse.BodyHandlers.discarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrenia.Activity.HomeActivity;
 import com.calrenia.Fragment.CenterFragment;
+import com.calrenia.Fragment.RechargeReportFragment;
+import com.calrenia.Network.API;
 import com.calrenia.stub.Backend;
 import com.calrenia.stub.Wallet;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 
 public class ReportsTest extends AppTest {
 
@@ -62,5 +71,29 @@ public class ReportsTest extends AppTest {
         home.findViewById(R.id.back).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(current(home) instanceof CenterFragment);
+    }
+
+    @Test
+    public void rechargeRecordsStayOnTheShownPageWhenTheNextOneFails() throws Exception {
+        String id = backend.newMember(Backend.ROOT_ID);
+        HomeActivity home = signIn(id, "pass1234");
+        HttpClient http = HttpClient.newHttpClient();
+        for (int i = 0; i < 11; i++) { // recharge requests as the recharge screen sends them, each with its code
+            http.send(HttpRequest.newBuilder(URI.create(API.BASE_URL + "SendVerificationMessage?mobile=" + id)).build(), discarding());
+            http.send(HttpRequest.newBuilder(URI.create(API.BASE_URL + "RechargeWallet?trackid=" + id + "&Amount=500&UpiId=calrenia@upi"
+                    + "&TransactionNumber=UTR" + i + "&remark=paid&otp=" + backend.lastOtp(id))).POST(noBody()).build(), discarding());
+        }
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new RechargeReportFragment()).commitNow();
+        TextView pages = home.findViewById(R.id.pagenumber1);
+        waitFor(() -> pages.getText().toString().equals("1/2"));
+        synchronized (backend) { // the stand-in stalls past the app's 10 s read timeout
+            home.findViewById(R.id.nextpage1).performClick();
+            Thread.sleep(12000);
+        }
+        waitFor(() -> "Network Abnormal!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1/2", pages.getText().toString());
+        home.findViewById(R.id.nextpage1).performClick();
+        waitFor(() -> pages.getText().toString().equals("2/2"));
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_recharegeRecordlist)).getAdapter().getItemCount());
     }
 }

@@ -189,6 +189,15 @@ public class CenterFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     /**
      * With no network the call is skipped and no dialog appears. Otherwise the dialog is
      * non-cancelable, so only handleResponse or handleError can close it.

@@ -148,6 +148,15 @@ public class DataFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
 
     /**
      * Renders text as a 512x512 QR bitmap, with one pixel per matrix cell. If encoding fails the

@@ -102,6 +102,15 @@ public class IncomeReportFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     // Function to calculate the total sum based on the "amount_type"
     private double calculateTotalSum(List<TransactionReportDataModel> dataList) {
         double sum = 0;
@@ -225,8 +234,8 @@ public class IncomeReportFragment extends Fragment {
     }
 
     /**
-     * Errors only close the progress dialog; no message is shown and the list keeps its previous
-     * rows.
+     * Errors close the progress dialog and show a message; the list keeps its previous rows and
+     * the page number stays that of those rows.
      */
     private void handleError(Throwable error) {
         if (progressDialog.isShowing()) {
@@ -234,5 +243,10 @@ public class IncomeReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
+        // The page was not loaded: go back to the number of the page still shown.
+        if (CurrentPage != null) {
+            Pageno = CurrentPage;
+        }
+        Constant.toast(getContext(), "Network Abnormal!");
     }
 }

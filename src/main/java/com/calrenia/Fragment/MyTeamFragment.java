@@ -67,6 +67,15 @@ public class MyTeamFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     /**
      * Requests the "AllDownline" referral report. When no network is reported, nothing is sent and
      * the screen keeps its current content.
@@ -119,7 +128,7 @@ public class MyTeamFragment extends Fragment {
     }
 
     /**
-     * Errors only close the progress dialog; no message is shown.
+     * Errors close the progress dialog and show a message.
      */
     private void handleError(Throwable error) {
         if (progressDialog.isShowing()) {
@@ -127,5 +136,6 @@ public class MyTeamFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
+        Constant.toast(getContext(), "Network Abnormal!");
     }
 }

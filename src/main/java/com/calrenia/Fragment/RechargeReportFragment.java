@@ -93,6 +93,15 @@ public class RechargeReportFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     /**
      * Fetches the page named by Pageno. When no network is reported, nothing is requested and the
      * screen keeps its current content.
@@ -185,8 +194,8 @@ public class RechargeReportFragment extends Fragment {
     }
 
     /**
-     * Errors only close the progress dialog; no message is shown and the list keeps its previous
-     * rows.
+     * Errors close the progress dialog and show a message; the list keeps its previous rows and
+     * the page number stays that of those rows.
      */
     private void handleError(Throwable error) {
         if (progressDialog.isShowing()) {
@@ -194,5 +203,10 @@ public class RechargeReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
+        // The page was not loaded: go back to the number of the page still shown.
+        if (CurrentPage != null) {
+            Pageno = CurrentPage;
+        }
+        Constant.toast(getContext(), "Network Abnormal!");
     }
 }

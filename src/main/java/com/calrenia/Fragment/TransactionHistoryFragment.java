@@ -85,6 +85,15 @@ public class TransactionHistoryFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     public void TransactionReport ()
     {
         if (Constant.isNetworkAvailable(getActivity())) {
@@ -237,6 +246,11 @@ public class TransactionHistoryFragment extends Fragment {
         if (progressDialog.isShowing())
             if (progressDialog != null)
                 progressDialog.dismiss();
+        // The page was not loaded: go back to the number of the page still shown.
+        if (CurrentPage != null) {
+            Pageno = CurrentPage;
+        }
+        Constant.toast(getContext(), "Network Abnormal!");
     }
 
 

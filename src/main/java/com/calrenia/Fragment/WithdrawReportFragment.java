@@ -81,6 +81,15 @@ public class WithdrawReportFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The screen is gone: drop the requests still running and close the dialog they would
+        // have closed.
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+    }
+
     public void WithdrawalReport(){
         if (Constant.isNetworkAvailable(getActivity())){
 
@@ -163,6 +172,11 @@ public class WithdrawReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
+        // The page was not loaded: go back to the number of the page still shown.
+        if (CurrentPage != null) {
+            Pageno = CurrentPage;
+        }
+        Constant.toast(getContext(), "Network Abnormal!");
     }
 
 }
