@@ -85,9 +85,12 @@ public class MyRechargeRecordListAdapter extends RecyclerView.Adapter<MyRecharge
 
 
         // Status must be non-null. Matches are exact and case-sensitive, so "request" and "reject"
-        // are lowercase while the others are capitalised; any other status sets no colour.
+        // are lowercase while the others are capitalised; any other status keeps the plain text
+        // colour, which a recycled row gets back first.
         String status = model.getStatus();
         holder.betstatus.setText(status);
+        holder.winningamt.setTextColor(holder.betstatus.getTextColors());
+        holder.slotnumber.setTextColor(holder.betstatus.getTextColors());
         if (status.equals("request"))
         {
             holder.winningamt.setTextColor(context.getResources().getColor(R.color.dark_navyblue));

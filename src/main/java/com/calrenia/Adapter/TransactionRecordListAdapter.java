@@ -58,7 +58,11 @@ public class TransactionRecordListAdapter extends RecyclerView.Adapter<Transacti
 
         // Both spellings are accepted: "Dr. " and "Cr. " with a trailing space, and bare "Dr" and
         // "Cr". Matching is exact and case-sensitive. A value like "dr" or "Dr." with no trailing
-        // space matches no branch, so no image, colour or amount text is set for that row.
+        // space matches no branch, so that row shows the bare amount in the plain text colour and
+        // no image, which a recycled row gets here first.
+        holder.image.setImageDrawable(null);
+        holder.amount.setTextColor(holder.datetime.getTextColors());
+        holder.amount.setText(propertyListModel.getAmount());
         if (AmountType.equals("Dr. ")) {
 
             holder.image.setImageResource(R.drawable.cardss1);

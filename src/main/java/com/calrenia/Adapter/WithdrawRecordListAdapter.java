@@ -62,7 +62,9 @@ public class WithdrawRecordListAdapter extends RecyclerView.Adapter<WithdrawReco
 
         // Status checks are exact and case-sensitive. "Request" matches only in this
         // capitalisation, while reject is listed both as "Reject" and "reject". Any value not
-        // listed sets no colour.
+        // listed keeps the plain text colour, which a recycled row gets back first.
+        holder.betstatus.setTextColor(holder.slotdatetime.getTextColors());
+        holder.slotnumber.setTextColor(holder.slotdatetime.getTextColors());
         if (status.equals("Request")) {
             holder.betstatus.setTextColor(context.getResources().getColor(R.color.dark_navyblue));
             holder.slotnumber.setTextColor(context.getResources().getColor(R.color.dark_navyblue));
