@@ -23,9 +23,17 @@ public class Wallet {
 
     static void register(Backend backend) {
         int[] ids = {0, 0}; // last recharge and last bank account numbered
-        backend.routes.put("UpiIdShow", r -> "USDT".equals(r.p("type"))
-                ? List.of(ok("", "data", "TQ7wCalreniaUsdtTrc20Wallet", "image", "usdt_qr.png", "BankId", "2"))
-                : List.of(ok("", "data", "calrenia@upi", "image", "", "BankId", "1")));
+        // the company's payment accounts: type, UPI id or wallet address, QR image, BankId
+        String[][] accounts = {{"upi", "calrenia@upi", "", "1"}, {"upi", "calrenia.pay@upi", "", "3"}, {"USDT", "TQ7wCalreniaUsdtTrc20Wallet", "usdt_qr.png", "2"}};
+        backend.routes.put("UpiIdShow", r -> {
+            List<Object> shown = new ArrayList<>();
+            for (String[] a : accounts) {
+                if (a[0].equals("USDT".equals(r.p("type")) ? "USDT" : "upi")) {
+                    shown.add(ok("", "data", a[1], "image", a[2], "BankId", a[3]));
+                }
+            }
+            return shown;
+        });
         backend.routes.put("SendVerificationMessage", r -> backend.member(r.p("mobile")) == null
                 ? list(fail("Mobile number not registered"))
                 : list(ok("OTP sent", "mobile", backend.sendOtp(r.p("mobile")))));
@@ -35,9 +43,16 @@ public class Wallet {
             if (m == null || amount <= 0 || r.p("TransactionNumber").isEmpty()) {
                 return list(fail(m == null ? "Member not found" : "Please enter the amount and the transaction number"));
             }
-            m.recharges.add(0, row("trackid", m.trackid, "Date", now(), "amountUSD", amount, "recipient", r.p("UpiId"),
+            if (!backend.otpMatches(r.p("trackid"), r.p("otp"))) {
+                return list(fail("Otp does not match"));
+            }
+            String recipient = r.p("UpiId"); // the account the BankId sent names
+            for (String[] a : accounts) {
+                recipient = a[3].equals(r.p("paymentMode")) ? a[1] : recipient;
+            }
+            m.recharges.add(0, row("trackid", m.trackid, "Date", now(), "amountUSD", amount, "recipient", recipient,
                     "txID", r.p("TransactionNumber"), "orderId", "RC" + (1000 + ++ids[0]),
-                    "amtt_desc", "Recharge to " + r.p("UpiId"), "userRemark", r.p("remark"), "PaymentTypes", r.p("paymentMode"),
+                    "amtt_desc", "Recharge to " + recipient, "userRemark", r.p("remark"), "PaymentTypes", r.p("paymentMode"),
                     "UpiID", r.p("UpiId"), "AccountName", m.name, "status", "request"));
             return list(ok("Your recharge request of ₹ " + r.p("Amount") + " is sent; the wallet is credited once the payment is approved"));
         });
@@ -75,6 +90,9 @@ public class Wallet {
             if (m == null) {
                 return list(fail("Member not found"));
             }
+            if (!backend.otpMatches(r.p("trackid"), r.p("otp"))) {
+                return list(fail("Otp does not match"));
+            }
             Map<String, Object> bank = row("UBID", ++ids[1], "trackid", m.trackid);
             m.banks.add(fill(bank, r));
             return list(ok("Bank account added"));
@@ -83,6 +101,9 @@ public class Wallet {
             Map<String, Object> bank = bank(backend.member(r.p("trackid")), r.p("UBID"));
             if (bank == null) {
                 return list(fail("Bank account not found"));
+            }
+            if (!backend.otpMatches(r.p("trackid"), r.p("otp"))) {
+                return list(fail("Otp does not match"));
             }
             fill(bank, r);
             return list(ok("Bank account updated"));
@@ -93,6 +114,9 @@ public class Wallet {
             double amount = amount(r.p("Amount"));
             if (bank == null || amount <= 0) {
                 return list(fail(bank == null ? "Please select a bank account" : "Please enter a valid amount"));
+            }
+            if (!m.password.equals(r.p("password"))) {
+                return list(fail("Invalid password, please enter the correct one"));
             }
             if (!backend.change(m, -amount, "Withdrawal to bank account " + bank.get("BankAccountNumber"), "Withdrawal")) {
                 return list(fail("Insufficient wallet balance"));

@@ -3,6 +3,7 @@ package com.calrenia;
 import static android.os.Looper.getMainLooper;
 import static com.calrenia.RechargeTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.calrenia.stub.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BankTest extends AppTest {
@@ -104,7 +106,7 @@ public class BankTest extends AppTest {
     }
 
     @Test
-    public void bankWithoutHolderNameIsRefused() {
+    public void bankWithoutHolderNameOrRightOtpIsRefused() {
         signIn(backend.newMember(Backend.ROOT_ID), "pass1234");
         AddNewBanksActivity screen = Robolectric.buildActivity(AddNewBanksActivity.class).setup().get();
         type(screen, R.id.edt_bankname, "HDFC Bank");
@@ -113,5 +115,25 @@ public class BankTest extends AppTest {
         screen.findViewById(R.id.sendotp).performClick();
         assertEquals("Please enter the Name!", ((EditText) screen.findViewById(R.id.edt_name)).getError().toString());
         assertEquals(null, backend.lastOtp(QuickStartPreferences.getString(screen, "trackid")));
+
+        type(screen, R.id.edt_name, "Asha Rao");
+        screen.findViewById(R.id.sendotp).performClick();
+        waitFor(() -> screen.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        type(screen, R.id.edt_otp, "000000");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> dialogText().contains("Otp does not match"));
+        assertFalse(screen.isFinishing());
+        AddBankActivity banks = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        waitFor(() -> banks.findViewById(R.id.datanotaval).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void closedAddScreenTakesNoMoreBankNames() {
+        signIn(backend.newMember(Backend.ROOT_ID), "pass1234");
+        ActivityController<AddNewBanksActivity> closed = Robolectric.buildActivity(AddNewBanksActivity.class).setup();
+        closed.get().findViewById(R.id.btnBack).performClick();
+        closed.pause().stop().destroy();
+        addBank(backend, "Asha Rao", "501000111");
+        assertEquals("", ((TextView) closed.get().findViewById(R.id.edt_bankname)).getText().toString());
     }
 }

@@ -75,7 +75,7 @@ public class RechargeTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_customDailogBox_ok).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(current(home) instanceof RechargeReportFragment);
-        waitFor(() -> shows(home.findViewById(R.id.rv_recharegeRecordlist), "₹ 500.0", "request"));
+        waitFor(() -> shows(home.findViewById(R.id.rv_recharegeRecordlist), "₹ 500.0", "request", "Recharge to calrenia@upi"));
 
         assertTrue(Wallet.approveRecharge(backend, id, "UTR" + id));
         assertEquals(500, backend.wallet(id), 0);
@@ -95,12 +95,24 @@ public class RechargeTest extends AppTest {
         fillRecharge(home, id);
         type(home, R.id.edt_otp, "000000");
         home.findViewById(R.id.btnPay_addMoneyActivity).performClick();
-        assertEquals("Otp does not match", ((EditText) home.findViewById(R.id.edt_otp)).getError().toString());
+        waitFor(() -> dialogText().contains("Otp does not match"));
 
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new RechargeReportFragment()).commitNow();
         waitFor(() -> home.findViewById(R.id.datanotaval).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.back).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(current(home) instanceof CenterFragment);
+    }
+
+    @Test
+    public void usdtShowsItsQrCode() {
+        HomeActivity home = signIn(backend.newMember(Backend.ROOT_ID), "pass1234");
+        open(home, R.id.recharge);
+        TextView upi = home.findViewById(R.id.upiId);
+        waitFor(() -> upi.getText().toString().equals("calrenia@upi"));
+        assertEquals(View.GONE, home.findViewById(R.id.QRImage).getVisibility());
+        home.findViewById(R.id.rb_usdt).performClick();
+        waitFor(() -> upi.getText().toString().equals("TQ7wCalreniaUsdtTrc20Wallet"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.QRImage).getVisibility());
     }
 }

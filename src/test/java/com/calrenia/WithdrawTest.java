@@ -5,6 +5,7 @@ import static com.calrenia.RechargeTest.current;
 import static com.calrenia.RechargeTest.open;
 import static com.calrenia.RechargeTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrenia.Activity.HomeActivity;
 import com.calrenia.Fragment.CenterFragment;
+import com.calrenia.Fragment.WithdrawFragment;
 import com.calrenia.Fragment.WithdrawReportFragment;
 import com.calrenia.stub.Backend;
 
@@ -40,6 +42,13 @@ public class WithdrawTest extends AppTest {
         return home;
     }
 
+    /** True while the withdraw screen's refresh waits on the main looper. */
+    private static boolean refreshing() {
+        StringBuilder queue = new StringBuilder();
+        getMainLooper().dump(queue::append, "");
+        return queue.toString().contains("callback=" + WithdrawFragment.class.getName() + "$");
+    }
+
     private static void withdraw(HomeActivity home, String amount, String password) {
         type(home, R.id.withamount, amount);
         type(home, R.id.ed_password, password);
@@ -52,6 +61,7 @@ public class WithdrawTest extends AppTest {
         HomeActivity home = withdrawScreen(id, 500, true);
         waitFor(() -> ((TextView) home.findViewById(R.id.walletbalance)).getText().toString().equals("₹ 500"));
         assertTrue(shows(home.findViewById(R.id.bankdetailslayout), "HDFC Bank", "501000111", "HDFC0001234"));
+        assertTrue(refreshing());
         withdraw(home, "200", "pass1234");
         waitFor(() -> dialogText().contains("withdrawal request of ₹ 200"));
         assertEquals(300, backend.wallet(id), 0);
@@ -59,6 +69,7 @@ public class WithdrawTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(current(home) instanceof WithdrawReportFragment);
         waitFor(() -> shows(home.findViewById(R.id.rv_recharegeRecordlist), "₹ 200.0", "pending"));
+        assertFalse("the closed withdraw screen still refreshes", refreshing());
         home.findViewById(R.id.tab_home).performClick();
         waitFor(() -> home.findViewById(R.id.todaywithdrawallist) != null
                 && shows(home.findViewById(R.id.todaywithdrawallist), "Member " + id, "₹ 200.0"));

@@ -162,7 +162,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
                         edt_phone.requestFocus();
 
                     } else {
-                        if (Trackid != "") {
+                        if (!"".equals(Trackid)) {
                             verifyOTP();
                         }
                     }
@@ -172,6 +172,12 @@ public class AddNewBanksActivity extends AppCompatActivity {
             }
         });
         BankNameList();
+    }
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceivers);
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
     // receives the bank picked from the bank name list
     public BroadcastReceiver mMessageReceivers = new BroadcastReceiver() {
@@ -200,10 +206,8 @@ public class AddNewBanksActivity extends AppCompatActivity {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 String status = jsonObject.getString("status");
                                 String message = jsonObject.getString("message");
-                                String otp = jsonObject.getString("otp");
                                 if (status.equals("true")) {
                                     Constant.toast(getApplicationContext(), "OTP sent on your email");
-                                    getOtp=otp;
                                     edt_otp.setVisibility(View.VISIBLE);
                                     sendotp.setVisibility(View.GONE);
                                     btn_submit.setVisibility(View.VISIBLE);
@@ -240,11 +244,8 @@ public class AddNewBanksActivity extends AppCompatActivity {
                                                  if (otp_num.equals("")) {
                                                      edt_otp.setError("please enter otp");
                                                      edt_otp.requestFocus();
-                                                 } else if (otp_num.equals(otp)) {
-                                                     saveAddressTask(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
                                                  } else {
-                                                     edt_otp.setError("Otp does not match");
-                                                     edt_otp.requestFocus();
+                                                     saveAddressTask(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
                                                  }
                                              }
                                          }
@@ -308,6 +309,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     } else {
                         progressDialog.dismiss();
@@ -377,6 +379,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
             jsonObject.put("IFSCCode", IFSC);
             jsonObject.put("EmailId", Email);
             jsonObject.put("PhoneNumber", Phone);
+            jsonObject.put("otp", edt_otp.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }

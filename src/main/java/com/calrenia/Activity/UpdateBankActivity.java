@@ -209,6 +209,12 @@ public class UpdateBankActivity extends AppCompatActivity {
         BankNameList();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceivers);
+        super.onDestroy();
+    }
+
     private void verifyOTP() {
         edt_otp.getText().toString();
 
@@ -226,11 +232,9 @@ public class UpdateBankActivity extends AppCompatActivity {
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
-                      final String otp = jsonObject.getString("otp");
 
                         if (status.equals("true")) {
                             Constant.toast(getApplicationContext(),"OTP sent on your email");
-                            getOtp = otp;
                             edt_otp.setVisibility(View.VISIBLE);
                             sendotp.setVisibility(View.GONE);
                             btn_submit.setVisibility(View.VISIBLE);
@@ -265,18 +269,14 @@ public class UpdateBankActivity extends AppCompatActivity {
                                         edt_phone.setError("Please Enter Mobile Number!");
                                         edt_phone.requestFocus();
                                     } else {
-                                        // The entered code is checked against the one returned by the server
+                                        // The entered code is sent with the update and checked by the server
                                         String otp_num =  edt_otp.getText().toString().trim();
                                         if(otp_num.equals("")){
                                             edt_otp.setError("please enter otp");
                                             edt_otp.requestFocus();
                                         }
-                                        else if (otp_num.equals(otp)){
-                                            updateBankDetails(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
-                                        }
                                         else {
-                                            edt_otp.setError("Otp does not match");
-                                            edt_otp.requestFocus();
+                                            updateBankDetails(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
                                         }
                                     }
                                 }
@@ -331,6 +331,7 @@ public class UpdateBankActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     } else {
                         progressDialog.dismiss();
@@ -402,6 +403,7 @@ public class UpdateBankActivity extends AppCompatActivity {
             jsonObject.put("IFSCCode", IFSC);
             jsonObject.put("EmailId", Email);
             jsonObject.put("PhoneNumber",Phone);
+            jsonObject.put("otp", edt_otp.getText().toString().trim());
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -107,7 +107,7 @@ public class RechargeFragment extends Fragment {
     Uri dynamicLinkUri;
     private TextView tvshow;
     int checkImage = 0;
-    String BankId;
+    List<String> BankIds = new ArrayList<>(); // the BankId of each UPI id the spinner lists
     private View view, views;
     TextView tv_fund_rs;
     CustomProgressDialog progressDialog;
@@ -249,7 +249,7 @@ public class RechargeFragment extends Fragment {
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (QuickStartPreferences.getString(getContext(), "trackid") != "") {
+                if (!"".equals(QuickStartPreferences.getString(getContext(), "trackid"))) {
                     getDashboardDetail();
                 }
 
@@ -290,7 +290,7 @@ public class RechargeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (checkValidation()) {
-                    if (QuickStartPreferences.getString(getContext(), "trackid") != "") {
+                    if (!"".equals(QuickStartPreferences.getString(getContext(), "trackid"))) {
                         verifyOTP();
 
                     }
@@ -456,11 +456,9 @@ public class RechargeFragment extends Fragment {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             String status = jsonObject.getString("status");
                             String message = jsonObject.getString("message");
-                            String otp = jsonObject.getString("otp");
 
                             if (status.equals("true")) {
                                 Constant.toast(getContext(), "OTP sent on your email");
-                                getOtp = otp;
 
                                 edt_otp.setVisibility(View.VISIBLE);
                                 sendotp.setVisibility(View.GONE);
@@ -475,12 +473,8 @@ public class RechargeFragment extends Fragment {
                                         if (otp_num.equals("")) {
                                             edt_otp.setError("please enter otp");
                                             edt_otp.requestFocus();
-                                        } else if (otp_num.equals(otp)) {
-                                            addFundNetCall();
-
                                         } else {
-                                            edt_otp.setError("Otp does not match");
-                                            edt_otp.requestFocus();
+                                            addFundNetCall();
                                         }}
                                     }
                                 });
@@ -529,18 +523,20 @@ public class RechargeFragment extends Fragment {
                         // on below line we are parsing the response
                         JSONArray jsonArray = new JSONArray(response);
                         List<String> upiIdList = new ArrayList<>();
+                        List<String> bankIds = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String status = jsonObject.getString("status");
                             String message = jsonObject.getString("message");
                             String data = jsonObject.getString("data");
                             String Image = jsonObject.getString("image");
-                            BankId = jsonObject.getString("BankId");
+                            bankIds.add(jsonObject.getString("BankId"));
                             upiIdList.add(data);
                             if (Image.equals("") || Image.equals("null") || Image.equals(null)) {
                                 QRImage.setImageResource(R.drawable.qrcode);
                                 QRImage.setVisibility(View.GONE);
                             } else {
+                                QRImage.setVisibility(View.VISIBLE);
                                 Picasso.get().load("https://payportal.example/Images/" + Image).placeholder(R.drawable.loader).error(R.drawable.loader).into(QRImage);
                             }
                         }
@@ -550,7 +546,8 @@ public class RechargeFragment extends Fragment {
                                 upiIdList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         upiIds.setAdapter(adapter);
-                        upiId.setText(upiIds.getSelectedItem().toString());
+                        BankIds = bankIds;
+                        upiId.setText(upiIdList.isEmpty() ? "" : upiIds.getSelectedItem().toString());
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -597,6 +594,10 @@ public class RechargeFragment extends Fragment {
             return false;
         } else if (userName.equals("")) {
             Constant.toast(getContext(), "Please update your name after that pay payment");
+            return false;
+        }
+        else if (upiIds.getSelectedItem() == null) {
+            Constant.toast(getContext(), "No UPI Id for this payment type, please choose another");
             return false;
         }
         else if (transactionNo.equals("")) {
@@ -700,7 +701,7 @@ public class RechargeFragment extends Fragment {
             int cameraPermission = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
 
             if (cameraPermission == PackageManager.PERMISSION_DENIED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 20);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 20);
                 return false;
             }
         }
@@ -760,8 +761,8 @@ public class RechargeFragment extends Fragment {
             String selectedItem = upiIds.getSelectedItem().toString();
             Log.e("spinner333", selectedItem + "");
             Call<List<HomedashboardModel>> call = requestInterface.RechargeWallet("", trackid, total_amount,
-                    Requestdate, BankId, _edtTransactionNo.getText().toString(), _edtRemark.getText().toString(),
-                    "", selectedItem);
+                    Requestdate, BankIds.get(upiIds.getSelectedItemPosition()), _edtTransactionNo.getText().toString(), _edtRemark.getText().toString(),
+                    "", selectedItem, edt_otp.getText().toString().trim());
             call.enqueue(new Callback<List<HomedashboardModel>>() {
                 @Override
                 public void onResponse(Call<List<HomedashboardModel>> call, retrofit2.Response<List<HomedashboardModel>> response) {

@@ -66,6 +66,8 @@ public class WithdrawFragment extends Fragment {
     private RadioGroup radiogroup1;
     private String Trackid = "",Holdername = "",Bankname = "",IFSC = "",AccountNumber = "",UBID = "",key="",WithdrawalAmt="",
             Password="",city="",BranchAddress="";
+    private Handler refreshHandler;
+    private Runnable runnable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -140,8 +142,8 @@ public class WithdrawFragment extends Fragment {
             }
         });
 
-        final Handler refreshHandler = new Handler();
-        Runnable runnable = new Runnable()
+        refreshHandler = new Handler();
+        runnable = new Runnable()
         {
             public void run()
             {
@@ -203,6 +205,13 @@ public class WithdrawFragment extends Fragment {
         getWalletDetail();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacks(runnable);
+        mCompositeDisposable.clear();
+        super.onDestroyView();
     }
 
     public void userSelectedBank(){
@@ -267,8 +276,10 @@ public class WithdrawFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     } else {
+                        progressDialog.dismiss();
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getContext(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
@@ -309,7 +320,9 @@ public class WithdrawFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ArrayList<HomedashboardModel>> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
 
                 }
             });
@@ -327,6 +340,7 @@ public class WithdrawFragment extends Fragment {
             jsonObject.put("Amount", WithdrawalAmt);
             jsonObject.put("bankaccID", UBID);
             jsonObject.put("comment", "withdrawal for amount " + WithdrawalAmt);
+            jsonObject.put("password", Password);
 
         } catch (JSONException e) {
             e.printStackTrace();

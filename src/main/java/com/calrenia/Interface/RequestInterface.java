@@ -77,7 +77,8 @@ public interface RequestInterface {
                                            @Field("TransactionNumber") String transactionNumber,
                                            @Field("remark") String remark,
                                            @Field("Receiptfile") String image,
-                                           @Field("UpiId") String upiID);
+                                           @Field("UpiId") String upiID,
+                                           @Field("otp") String otp);
 
 
 
