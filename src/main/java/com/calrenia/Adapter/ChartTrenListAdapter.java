@@ -1,6 +1,7 @@
 package com.calrenia.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
     /**
      * Rows are recycled, so each styled view only changes when one of the branches below matches.
      * A value that matches none leaves the text, colour and background the view had for an earlier
-     * row.
+     * row; only the ten number cells get their text colour back first.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
@@ -106,6 +107,11 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.col.setText("R");
         }
 
+        // A recycled row may still show an earlier winner's white text, so all ten cells get the
+        // layout's text colour back before the winner is marked.
+        for (TextView no : new TextView[]{holder.no0, holder.no1, holder.no2, holder.no3, holder.no4, holder.no5, holder.no6, holder.no7, holder.no8, holder.no9}) {
+            no.setTextColor(holder.digitColors);
+        }
         // Highlight the winning number and grey out the other nine
         if (fooddata.getWinbyNumber().equals("0")){
             holder.no0.setTextColor(context.getResources().getColor(R.color.white));
@@ -122,8 +128,8 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
         }
 
         // Every number block sets all ten backgrounds. This lets a recycled row that showed a
-        // different winner lose its old highlight. Only the winner's text colour is set to white,
-        // and the other cells' text colour is not touched.
+        // different winner lose its old highlight. Only the winner's text colour is set to white;
+        // the others keep the layout's colour set above.
         if (fooddata.getWinbyNumber().equals("5")){
             // Same pattern as "0": the winner gets white text and its two-colour circle, and the
             // other nine go grey.
@@ -269,6 +275,8 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
          */
         TextView period,no0,no1,no2,no3,no4,no5,no6,no7,no8,no9,nos,col;
         LinearLayout linearLayout;
+        /** The number cells' text colour as the layout gives it, before any bind. */
+        ColorStateList digitColors;
 
         /**
          * Each cast assumes the id in charttren_list_data is a TextView. A different view type
@@ -278,6 +286,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             super(itemView);
             period=(TextView)itemView.findViewById(R.id.period);
             no0=(TextView)itemView.findViewById(R.id.no0);
+            digitColors = no0.getTextColors();
             no1=(TextView)itemView.findViewById(R.id.no1);
             no2=(TextView)itemView.findViewById(R.id.no2);
             no3=(TextView)itemView.findViewById(R.id.no3);

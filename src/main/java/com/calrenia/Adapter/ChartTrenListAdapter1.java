@@ -2,6 +2,7 @@ package com.calrenia.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,11 +80,16 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
             holder.nos.setTextColor(context.getResources().getColor(R.color.white));
             holder.nos.setBackground(context.getDrawable(R.drawable.yellow_circle));
         }
+        // A recycled holder may still show an earlier winner's white text, so all ten cells get
+        // the layout's text colour back first.
+        for (TextView no : new TextView[]{holder.no0, holder.no1, holder.no2, holder.no3, holder.no4, holder.no5, holder.no6, holder.no7, holder.no8, holder.no9}) {
+            no.setTextColor(holder.digitColors);
+        }
         // getWinbyNumber must be non-null and a single digit string. "10" or " 5" matches no
-        // branch and leaves all ten cells as they were. Each branch paints all ten backgrounds,
-        // grey except the winner, so a recycled holder never keeps an earlier highlight
-        // background. The branches are grouped by drawable rather than ordered by digit; at most
-        // one can match, so their order has no effect.
+        // branch and leaves all ten backgrounds as they were. Each branch paints all ten
+        // backgrounds, grey except the winner, so a recycled holder never keeps an earlier
+        // highlight background. The branches are grouped by drawable rather than ordered by
+        // digit; at most one can match, so their order has no effect.
         if (model.getWinbyNumber().equals("0")) {
             holder.no0.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bgredpurplecircle));
@@ -235,6 +241,8 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
     public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout linearLayout;
         TextView period, no0, no1, no2, no3, no4, no5, no6, no7, no8, no9, nos;
+        /** The number cells' text colour as the layout gives it, before any bind. */
+        ColorStateList digitColors;
 
         /**
          * Every id must exist in charttren_list_data1; findViewById returns null for a missing
@@ -244,6 +252,7 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
             super(itemView);
             period = itemView.findViewById(R.id.period);
             no0 = itemView.findViewById(R.id.no0);
+            digitColors = no0.getTextColors();
             no1 = itemView.findViewById(R.id.no1);
             no2 = itemView.findViewById(R.id.no2);
             no3 = itemView.findViewById(R.id.no3);

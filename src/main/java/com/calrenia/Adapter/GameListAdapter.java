@@ -53,12 +53,17 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         // Each icon entry is a drawable resource id unboxed from Integer, so a null entry throws
         // NullPointerException.
         holder._image.setImageResource(rechargeIconList.get(position));
+        // isValid is true while no tile is lit; otherwise selectedItem is the lit tile. A rebound
+        // row shows the light background only if it is that tile.
+        holder._image.setBackgroundResource(position == selectedItem && !isValid ? R.drawable.layout_bggradiantlight : R.drawable.layout_bggradiantcircle);
 
         // The switch reads the name at the position captured when this row was bound, so rows must
         // be rebound after items are inserted, removed or moved. Matching is exact and
         // case-sensitive. Names outside the seven cases leave the image untouched, and a null name
         // throws NullPointerException.
         holder._materialRippleLayout.setOnClickListener(view -> {
+            // A tap on another tile lights it; a second tap on the lit tile turns it off.
+            isValid = isValid || selectedItem != position;
             switch (rechargeNameList.get(position)) {
                 case "Lottery":
                     if (isValid)
@@ -103,11 +108,15 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
             }
-
+            // The tile lit before is rebound, so it turns back.
+            notifyItemChanged(selectedItem);
+            selectedItem = position;
+            isValid = !isValid;
         });
         // This listener repeats the ripple's logic so that a tap on either view changes the icon
         // background the same way. Change both together.
         holder._relativeLayout.setOnClickListener(view -> {
+            isValid = isValid || selectedItem != position;
             switch (rechargeNameList.get(position)) {
                 case "Lottery":
                     if (isValid)
@@ -152,7 +161,10 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
             }
-
+            // The tile lit before is rebound, so it turns back.
+            notifyItemChanged(selectedItem);
+            selectedItem = position;
+            isValid = !isValid;
         });
     }
 

@@ -57,7 +57,6 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
 
     private CompositeDisposable mCompositeDisposable;
     ArrayList<BiddingReportDataElementModel> propertyListModels = new ArrayList<>();
-    private boolean isValid = true;
     CustomProgressDialog progressDialog;
     Context context;
 
@@ -197,16 +196,16 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
         }
 
 
+        // Each row opens and closes its own details; a row bound anew starts closed.
+        holder.alldetailslayout.setVisibility(View.GONE);
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (isValid) {
+                if (holder.alldetailslayout.getVisibility() != View.VISIBLE) {
                     holder.alldetailslayout.setVisibility(View.VISIBLE);
-                    isValid = false;
                 } else {
                     holder.alldetailslayout.setVisibility(View.GONE);
-                    isValid = true;
                 }
 
             }

@@ -75,7 +75,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
                 // The old selection is saved before it is overwritten, so both the old row and the
                 // new row get redrawn.
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 // SMID is kept as a String, the form both the fragment call and the broadcast
                 // receive.
                 SMID = String.valueOf(model.getSMID());
@@ -100,7 +100,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(model.getSMID());
                 Slotname = model.getSlotname();
                 notifyItemChanged(lastSelectedPosition);
@@ -121,7 +121,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(model.getSMID());
                 Slotname = model.getSlotname();
                 notifyItemChanged(lastSelectedPosition);
@@ -143,7 +143,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(model.getSMID());
                 Slotname = model.getSlotname();
                 notifyItemChanged(lastSelectedPosition);
@@ -225,7 +225,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
             public void onClick(View view) {
                 progressDialog.show();
                 popupWindow.dismiss();
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
         });

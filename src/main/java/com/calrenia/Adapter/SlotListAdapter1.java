@@ -95,9 +95,10 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 // For example, tapping row 3 while row 1 is selected refreshes row 1 back to navy
                 // and highlights row 3.
                 lastSelectedPosition = selectedPosition;
-                // getAdapterPosition reflects where the holder is now, not where it was at bind
-                // time. It returns -1 (NO_POSITION) while a layout update is pending.
-                selectedPosition = holder.getAdapterPosition();
+                // getLayoutPosition reflects where the holder is shown now, not where it was at
+                // bind time, and unlike getAdapterPosition it is not -1 while a layout update is
+                // pending.
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(slotListDataModel.getSMID());
                 Slotname = slotListDataModel.getSlotname();
 
@@ -122,7 +123,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(slotListDataModel.getSMID());
                 Slotname = slotListDataModel.getSlotname();
 
@@ -144,7 +145,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(slotListDataModel.getSMID());
                 Slotname = slotListDataModel.getSlotname();
 
@@ -167,7 +168,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 Intent intent = new Intent("custom-message");
 
                 lastSelectedPosition = selectedPosition;
-                selectedPosition = holder.getAdapterPosition();
+                selectedPosition = holder.getLayoutPosition();
                 SMID = String.valueOf(slotListDataModel.getSMID());
                 Slotname = slotListDataModel.getSlotname();
 
@@ -239,7 +240,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
             public void onClick(View view) {
                 progressDialog.show();
                 popupWindow.dismiss();
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         });
 
