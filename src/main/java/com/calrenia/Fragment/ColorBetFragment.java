@@ -60,6 +60,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -120,6 +121,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     private ArrayList<SlotListDataModel> slotListDataModels = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
     private ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
+    private ArrayList<GameReportDataModel> chartReportDataModels = new ArrayList<>();
     private ArrayList<BiddingReportDataElementModel> myBetReportDataModels = new ArrayList<>();
     /**
      * Slot master id used for bets, paging and refresh. It is "1" until a broadcast replaces it.
@@ -201,10 +203,9 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         // after the findViewById calls.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mMessageReceiver, new IntentFilter("custom-message"));
 
-        // The chart list and the game record list are backed by this same gameReportDataModels
-        // instance. ChartTren and GameRecord each clear and refill it, and each notifies only its
-        // own adapter. Both lists therefore hold the contents of whichever response arrived last.
-        charttrenListAdapter = new ChartTrenListAdapter(gameReportDataModels, getContext());
+        // The chart list and the game record list each have their own list, which ChartTren and
+        // GameRecord clear and refill for their own page before notifying their own adapter.
+        charttrenListAdapter = new ChartTrenListAdapter(chartReportDataModels, getContext());
         rv_charttrenlist.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rv_charttrenlist.setAdapter(charttrenListAdapter);
         rv_charttrenlist.setItemAnimator(new DefaultItemAnimator());
@@ -322,8 +323,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
         });
         // The first check uses whatever the timer text holds when the view is built. The runnable
-        // then re-posts itself every 1500 ms, so the check repeats for as long as the handler's
-        // looper runs.
+        // then re-posts itself every 1500 ms, so the check repeats until onDestroyView removes it.
         if (getActivity() != null) {
             if (Constant.isNetworkAvailable(getActivity())) {
                 if (timer.getText().toString().equals("0 0 : 0 0") || timer.getText().toString().equals("00:00") || timer.getText().toString().equals("0: 0: 1") || timer.getText().toString().equals("0:0:1")) {
@@ -371,6 +371,24 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         CurrentSlotDetails(SMID);
         SlotList();
+    }
+
+    /**
+     * Releases what onCreateView set up: the slot receiver, the timer poll, the countdown, the
+     * pending requests and the sound. onCreateView sets them up again if the view is made anew.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mCompositeDisposable.clear();
+        mp.release();
     }
     /**
      * Splits seconds into hours, minutes and seconds, separated by ": ", with no zero padding.
@@ -598,10 +616,11 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        // The total is quantity times amount, both parsed with Integer.parseInt,
-                        // so both texts must hold whole numbers. Example: quantity 5 and amount
-                        // 100 show "Total Price 500". An empty amount shows 0 and is not parsed.
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        // The total is quantity times amount, read as BigDecimal so that an amount
+                        // with decimals stays exact. Example: quantity 5 and amount 100 show
+                        // "Total Price 500", and amount 2.5 shows "Total Price 12.5". "0" + the
+                        // amount reads an empty field or a lone "." as 0.
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                     // The highlight moves only when the quantity equals a preset chip (1, 5, 10,
                     // 20, 50, 100). Any other value leaves the previous chip highlighted.
@@ -669,7 +688,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                         if (edtMoney.getText().toString().equals("")) {
                             totalprice.setText("Total Price 0");
                         } else {
-                            totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                            totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                         }
                         if(quantity1 == 1){
                             no1.setBackground(getActivity().getDrawable(R.drawable.layout_bgredborder));
@@ -732,7 +751,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
                 @Override
@@ -741,7 +760,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 }
             });
             // The quantity chips set the quantity directly and recompute the total without the
-            // empty check used elsewhere, so they expect the amount field to hold a whole number.
+            // empty check used elsewhere; "0" + the amount reads an empty field as 0.
             no1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -752,7 +771,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                         no50.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                         no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("1");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             no5.setOnClickListener(new View.OnClickListener() {
@@ -765,7 +784,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                         no50.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                         no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("5");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             no10.setOnClickListener(new View.OnClickListener() {
@@ -778,7 +797,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     no50.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("10");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             no20.setOnClickListener(new View.OnClickListener() {
@@ -791,7 +810,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     no50.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("20");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             no50.setOnClickListener(new View.OnClickListener() {
@@ -804,7 +823,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     no1.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("50");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             no100.setOnClickListener(new View.OnClickListener() {
@@ -817,7 +836,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     no50.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     no1.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
                     tv_Quantity.setText("100");
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
             add50 = (TextView) bottomSheetDialog.findViewById(R.id.add_50);
@@ -848,7 +867,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -870,7 +889,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -893,7 +912,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -915,7 +934,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -937,7 +956,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -959,7 +978,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price 0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
                 }
             });
@@ -1098,8 +1117,8 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 }
             });
             if (slotListModel.get(0).getClosedslotlist().size() != 0) {
-                gameReportDataModels.clear();
-                gameReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
+                chartReportDataModels.clear();
+                chartReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
                 charttrenListAdapter.notifyDataSetChanged();
                 datanotaval1.setVisibility(View.GONE);
                 rv_charttrenlist.setVisibility(View.VISIBLE);
@@ -1345,6 +1364,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                                     } else {
                                         volume.setImageResource(R.drawable.volumeoff);
                                         mp.stop();
+                                        mp.prepareAsync();
                                         bottomSheetDialog.dismiss();
                                         isValid = true;
                                     }
@@ -1358,7 +1378,10 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     // next round's countdown.
                     if (time == 0) {
                         if (getActivity() != null) {
+                            // A stopped player is prepared again, so that the next round can
+                            // start it.
                             mp.stop();
+                            mp.prepareAsync();
                             countDownTimer.cancel();
                             CurrentSlotDetails(SMID);
                         }
@@ -1397,6 +1420,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 timer.setText("00:00");
                 timerpopuplayout.setVisibility(View.GONE);
                 mp.stop();
+                mp.prepareAsync();
             }
         }.start();
         // Hidden right after start(); the countdown itself now drives the display.

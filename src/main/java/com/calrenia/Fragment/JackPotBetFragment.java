@@ -61,6 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -110,6 +111,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     private SlotListAdapter1 SlotListAdapter1;
     private ArrayList<SlotListDataModel> slotListDataModels = new ArrayList<>();
     private ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
+    private ArrayList<GameReportDataModel> chartReportDataModels = new ArrayList<>();
     private ArrayList<BiddingReportDataElementModel> myBetReportDataModels = new ArrayList<>();
     /**
      * SMID starts at "1" and identifies the active slot master for bets, paging and reloads, until
@@ -206,9 +208,9 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mMessageReceiver, new IntentFilter("custom-message"));
 
 
-        // The chart and game-record adapters share one backing list. Whichever report response
-        // arrives last fills both lists, but each handler only notifies its own adapter.
-        charttrenListAdapter=new ChartTrenListAdapter1(gameReportDataModels, getContext());
+        // The chart and game-record adapters each have their own backing list, which only their
+        // own report response refills before notifying that adapter.
+        charttrenListAdapter=new ChartTrenListAdapter1(chartReportDataModels, getContext());
         rv_charttrenlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rv_charttrenlist.setAdapter(charttrenListAdapter);
         rv_charttrenlist.setItemAnimator(new DefaultItemAnimator());
@@ -352,7 +354,8 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                     // The polled text matches either "0: 0: 1" (the last value checkDigitnew
                     // produces) or "00:00" (written by onFinish and the time < 1 branch). Both
                     // mean the round has run out, so the current slot is requested again. The
-                    // runnable re-posts itself every 1500 ms, no matter what the text says.
+                    // runnable re-posts itself every 1500 ms, no matter what the text says,
+                    // until onDestroyView removes it.
                     if (timer.getText().toString().equals("0 0 : 0 0") || timer.getText().toString().equals("00:00")||
                             timer.getText().toString().equals("0: 0: 1")||timer.getText().toString().equals("0:0:1")) {
                         CurrentSlotDetails(SMID);
@@ -393,6 +396,24 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         super.onResume();
         CurrentSlotDetails(SMID);
         SlotList();
+    }
+
+    /**
+     * Releases what onCreateView set up: the slot receiver, the timer poll, the countdown, the
+     * pending requests and the sound. onCreateView sets them up again if the view is made anew.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mCompositeDisposable.clear();
+        mp.release();
     }
 
     /**
@@ -651,10 +672,11 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price 0");
                 } else {
-                    // The total is quantity times amount. For example, quantity 5 and amount 100
-                    // give "Total Price 500". The empty check exists because Integer.parseInt
-                    // would throw on an empty amount.
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    // The total is quantity times amount, read as BigDecimal so that an amount
+                    // with decimals stays exact. For example, quantity 5 and amount 100 give
+                    // "Total Price 500", and amount 2.5 gives "Total Price 12.5". "0" + the amount
+                    // reads an empty field or a lone "." as 0.
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
                 // A preset chip is highlighted only when the quantity lands exactly on 1, 5, 10,
                 // 20, 50 or 100. Any other value leaves the previous highlight in place.
@@ -719,7 +741,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                     if (edtMoney.getText().toString().equals("")) {
                         totalprice.setText("Total Price " + "0");
                     } else {
-                        totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                        totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                     }
 
                     if (quantity ==  1) {
@@ -785,7 +807,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
 
@@ -806,7 +828,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("1");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
             }
         });
         no5.setOnClickListener(new View.OnClickListener() {
@@ -820,7 +842,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("5");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
 
             }
         });
@@ -835,7 +857,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("10");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
 
             }
         });
@@ -850,7 +872,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("20");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
 
             }
         });
@@ -865,7 +887,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no100.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("50");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
 
             }
         });
@@ -880,7 +902,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 no1.setBackground(getActivity().getDrawable(R.drawable.layout_bgblueborder));
 
                 tv_Quantity.setText("100");
-                totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
 
             }
         });
@@ -912,7 +934,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -936,7 +958,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -961,7 +983,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -985,7 +1007,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -1008,7 +1030,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -1031,7 +1053,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 if (edtMoney.getText().toString().equals("")) {
                     totalprice.setText("Total Price " + "0");
                 } else {
-                    totalprice.setText("Total Price " + String.valueOf(Integer.parseInt(String.valueOf(tv_Quantity.getText().toString().trim())) * Integer.parseInt(String.valueOf(edtMoney.getText().toString().trim()))));
+                    totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             }
         });
@@ -1158,10 +1180,10 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                     }
                 }
             });
-            // An empty page hides the list but leaves the old items in the shared list.
+            // An empty page hides the list but leaves the old items in the chart's list.
             if (slotListModel.get(0).getClosedslotlist().size() != 0) {
-                gameReportDataModels.clear();
-                gameReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
+                chartReportDataModels.clear();
+                chartReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
                 charttrenListAdapter.notifyDataSetChanged();
                 datanotaval1.setVisibility(View.GONE);
                 rv_charttrenlist.setVisibility(View.VISIBLE);
@@ -1409,6 +1431,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                                     } else {
                                         volume.setImageResource(R.drawable.volumeoff);//Set another image
                                         mp.stop();
+                                        mp.prepareAsync();
                                         bottomSheetDialog.dismiss();
                                         isValid = true;
                                     }
@@ -1423,7 +1446,10 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                     time--;
                     if (time == 0) {
                         if (getActivity() !=null) {
+                            // A stopped player is prepared again, so that the next round can
+                            // start it.
                             mp.stop();
+                            mp.prepareAsync();
                             countDownTimer.cancel();
                             CurrentSlotDetails(SMID);
                         }
@@ -1457,6 +1483,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 timer.setText("00:00");
                 timerpopuplayout.setVisibility(View.GONE);
                 mp.stop();
+                mp.prepareAsync();
             }
         }.start();
         // Hides the progress dialog as soon as the countdown starts, without waiting for the first
