@@ -52,6 +52,10 @@ public class ColorGameTest extends AppTest {
         waitFor(() -> text(game, R.id.avlbalance).equals("₹ 940"));
         click(game, R.id.mygamerecord);
         waitFor(() -> column(game, R.id.rv_mygameRecordlist, R.id.status).toString().equals("[Wait -, Wait -]"));
+        RecyclerView bets = game.getView().findViewById(R.id.rv_mygameRecordlist);
+        bets.getChildAt(0).performClick();
+        bets.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, bets.getChildAt(1).findViewById(R.id.alldetailslayout).getVisibility());
 
         nextRound(Games.colour, game);
         click(game, R.id.charttren);
@@ -76,11 +80,17 @@ public class ColorGameTest extends AppTest {
         waitFor(() -> text(game, R.id.pagenumber1).startsWith("2/"));
         assertFalse(column(game, R.id.rv_gamerecordlist, R.id.period).contains(text(game, R.id.slotnumber)));
         click(game, R.id.charttren);
+        assertTrue(column(game, R.id.rv_charttrenlist, R.id.period).contains(text(game, R.id.slotnumber)));
         click(game, R.id.nextpage2);
         waitFor(() -> text(game, R.id.pagenumber2).startsWith("2/"));
 
+        TextView countdown = game.getView().findViewById(R.id.timer);
         click(game, R.id.recharge);
         waitFor(() -> current(home) instanceof RechargeFragment);
+        String shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, countdown.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         home.findViewById(R.id.tab_home).performClick();
         click(openGame(home, R.id.wingoflayout), R.id.withdrawa);
         waitFor(() -> current(home) instanceof WithdrawFragment);
@@ -89,6 +99,8 @@ public class ColorGameTest extends AppTest {
     @Test
     public void locksBettingInTheLastFiveSeconds() {
         Fragment game = openGame(signIn(member(100), "pass1234"), R.id.wingoflayout);
+        // As on a device, a call the player's state does not allow puts it in its error state.
+        sound.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         nextRound(Games.colour, game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLeft(game) - 6));
         click(game, R.id.green);
@@ -101,6 +113,22 @@ public class ColorGameTest extends AppTest {
         assertEquals(View.VISIBLE, game.getView().findViewById(R.id.timerpopuplayout).getVisibility());
         assertEquals("05", text(game, R.id.timertext0) + text(game, R.id.timertext1));
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+    }
+
+    @Test
+    public void takesAnAmountWithDecimalsOrNone() {
+        String id = member(100);
+        Fragment game = openGame(signIn(id, "pass1234"), R.id.wingoflayout);
+        nextRound(Games.colour, game);
+        click(game, R.id.violet);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.edtMoney)).setText("");
+        sheet.findViewById(R.id.no10).performClick();
+        assertEquals("Total Price 0", ((TextView) sheet.findViewById(R.id.totalprice)).getText().toString());
+        sheet.findViewById(R.id.cancel).performClick();
+        bet(game, R.id.red, "2.5", R.id.no5);
+        waitFor(() -> text(game, R.id.avlbalance).equals("₹ 87.5"));
+        assertEquals(87.5, backend.wallet(id), 0);
     }
 
     @Test
