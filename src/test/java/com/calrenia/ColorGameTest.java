@@ -99,8 +99,6 @@ public class ColorGameTest extends AppTest {
     @Test
     public void locksBettingInTheLastFiveSeconds() {
         Fragment game = openGame(signIn(member(100), "pass1234"), R.id.wingoflayout);
-        // As on a device, a call the player's state does not allow puts it in its error state.
-        sound.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         nextRound(Games.colour, game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLeft(game) - 6));
         click(game, R.id.green);

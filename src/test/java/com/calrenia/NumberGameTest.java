@@ -104,6 +104,7 @@ public class NumberGameTest extends AppTest {
     public void soundsEachRoundsLastSecondsAndStopsWhenLeft() {
         HomeActivity home = signIn(member(100), "pass1234");
         Fragment game = openGame(home, R.id.jackpotflayout);
+        // As on a device, a call the player's state does not allow puts it in its error state.
         sound.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         nextRound(Games.number, game);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLeft(game) - 5));
