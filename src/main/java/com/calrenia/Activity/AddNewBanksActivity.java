@@ -77,7 +77,6 @@ public class AddNewBanksActivity extends AppCompatActivity {
     private String Bankname = "", Name = "", BankAcctnumber = "", City = "", IFSC = "", Email = "", Phone = "",Branchname="";
     private Button btn_submit,sendotp;
     LinearLayout otpedit;
-    private String getOtp;
     private CompositeDisposable mCompositeDisposable;
     BottomSheetDialog bottomSheetDialog;
     TextView edt_bankname;

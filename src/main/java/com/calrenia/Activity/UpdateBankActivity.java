@@ -99,7 +99,6 @@ public class UpdateBankActivity extends AppCompatActivity {
     TextView cancel, confirm;
     ProgressDialog progressDialog;
     private ArrayList<BankNameListDataModel> slotListDataModels = new ArrayList<>();
-    private String getOtp;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -111,7 +111,6 @@ public class RechargeFragment extends Fragment {
     private View view, views;
     TextView tv_fund_rs;
     CustomProgressDialog progressDialog;
-    String getOtp;
     LinearLayout otpedit;
     private CompositeDisposable mCompositeDisposable;
 
@@ -777,7 +776,6 @@ public class RechargeFragment extends Fragment {
                             bitmapChooseFile= null;
                             _ivChooseFile.setImageResource(R.drawable.no_image);
                             ORlayout.setVisibility(View.GONE);
-                            getOtp="";
                             edt_otp.setVisibility(View.GONE);
                             sendotp.setVisibility(View.VISIBLE);
                             _btnPay.setVisibility(View.GONE);
