@@ -277,6 +277,9 @@ public class WithdrawFragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "Empty response", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } else {
                         progressDialog.dismiss();
