@@ -56,8 +56,8 @@ public class SupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
 
-        back=(ImageView) findViewById(R.id.back);
-        nextChat=(TextView) findViewById(R.id.nextChat);
+        back=findViewById(R.id.back);
+        nextChat=findViewById(R.id.nextChat);
 
 
 
@@ -74,12 +74,12 @@ public class SupportActivity extends AppCompatActivity {
             }
         });
 
-        layoutrecycler=(LinearLayout) findViewById(R.id.layoutrecycler);
+        layoutrecycler=findViewById(R.id.layoutrecycler);
 
 
         //TicketReporRecyclerView implementation
 
-        _recyclerView=(RecyclerView) findViewById(R.id.recyclerView_ticketReportFragment);
+        _recyclerView=findViewById(R.id.recyclerView_ticketReportFragment);
 
         // handleResponse refills this same ticketReportArrayList in place and then notifies the
         // adapter, so the adapter is never recreated.

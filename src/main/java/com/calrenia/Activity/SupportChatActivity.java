@@ -58,7 +58,7 @@ public class SupportChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_chat);
 
-        back=(ImageView) findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,18 +85,18 @@ public class SupportChatActivity extends AppCompatActivity {
         TrackId = getIntent().getStringExtra("TrackId");
         TicketId = getIntent().getStringExtra("TicketId");
 
-        _edtWriteMessage = (EditText) findViewById(R.id.emojicon_edit_text);
-        _btnSendMessage = (ImageView) findViewById(R.id.submit_button);
+        _edtWriteMessage = findViewById(R.id.emojicon_edit_text);
+        _btnSendMessage = findViewById(R.id.submit_button);
 
 
         //Single ChatRecyclerview implimentation
         ticketChatAdapter = new TicketChatAdapter(this, ticketChatArrayList);
-        _recyclerView = (RecyclerView) findViewById(R.id.recyclerView_mainActivity);
+        _recyclerView = findViewById(R.id.recyclerView_mainActivity);
         mLayoutManager = new LinearLayoutManager(this);
         _recyclerView.setLayoutManager(mLayoutManager);
         _recyclerView.setAdapter(ticketChatAdapter);
 
-        activity_main = (RelativeLayout) findViewById(R.id.activity_main);
+        activity_main = findViewById(R.id.activity_main);
 
         _btnSendMessage.setOnClickListener(view -> {
             //perform send message

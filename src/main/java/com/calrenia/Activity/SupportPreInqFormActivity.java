@@ -33,13 +33,13 @@ public class SupportPreInqFormActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_pre_inq_form);
 
-        back=(ImageView) findViewById(R.id.back);
+        back=findViewById(R.id.back);
 
-        radiogroup1 = (RadioGroup) findViewById(R.id.radiogroup1);
-        rechargeprobem = (RadioButton) findViewById(R.id.rechargeprobem);
-        withdrawalprobem = (RadioButton) findViewById(R.id.withdrawalprobem);
-        passwordprobem = (RadioButton) findViewById(R.id.passwordprobem);
-        bonusandcommisionprobem = (RadioButton) findViewById(R.id.bonusandcommisionprobem);
+        radiogroup1 = findViewById(R.id.radiogroup1);
+        rechargeprobem = findViewById(R.id.rechargeprobem);
+        withdrawalprobem = findViewById(R.id.withdrawalprobem);
+        passwordprobem = findViewById(R.id.passwordprobem);
+        bonusandcommisionprobem = findViewById(R.id.bonusandcommisionprobem);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

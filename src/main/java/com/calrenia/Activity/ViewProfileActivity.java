@@ -50,17 +50,17 @@ public class ViewProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_profile);
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(ViewProfileActivity.this, R.drawable.custom_progress_layout);
-        layoutpopup = (LinearLayout) findViewById(R.id.layoutpopup);
-        back = (ImageView)findViewById(R.id.back);
+        layoutpopup = findViewById(R.id.layoutpopup);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewProfileActivity.this.onBackPressed();
             }
         });
-        userid = (TextView)findViewById(R.id.userid);
-        usernickname = (TextView)findViewById(R.id.usernickname);
-        usermobile = (TextView)findViewById(R.id.usermobile);
+        userid = findViewById(R.id.userid);
+        usernickname = findViewById(R.id.usernickname);
+        usermobile = findViewById(R.id.usermobile);
 
         usernickname.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class ViewProfileActivity extends AppCompatActivity {
         boolean focusable = true;
         // Focusable so the nickname EditText can take keyboard input while the popup is shown.
         popupWindow = new PopupWindow(popupView, width, height, focusable);
-        TextView cancel = (TextView) popupView.findViewById(R.id.cancel);
-        TextView confirm = (TextView) popupView.findViewById(R.id.confirm);
+        TextView cancel = popupView.findViewById(R.id.cancel);
+        TextView confirm = popupView.findViewById(R.id.confirm);
 
         EditText nickname = popupView.findViewById(R.id.nickname);
 

@@ -284,24 +284,24 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            period=(TextView)itemView.findViewById(R.id.period);
-            no0=(TextView)itemView.findViewById(R.id.no0);
+            period=itemView.findViewById(R.id.period);
+            no0=itemView.findViewById(R.id.no0);
             digitColors = no0.getTextColors();
-            no1=(TextView)itemView.findViewById(R.id.no1);
-            no2=(TextView)itemView.findViewById(R.id.no2);
-            no3=(TextView)itemView.findViewById(R.id.no3);
-            no4=(TextView)itemView.findViewById(R.id.no4);
-            no5=(TextView)itemView.findViewById(R.id.no5);
-            no6=(TextView)itemView.findViewById(R.id.no6);
-            no7=(TextView)itemView.findViewById(R.id.no7);
-            no8=(TextView)itemView.findViewById(R.id.no8);
-            no9=(TextView)itemView.findViewById(R.id.no9);
-            nos=(TextView)itemView.findViewById(R.id.nos);
-            col=(TextView)itemView.findViewById(R.id.col);
+            no1=itemView.findViewById(R.id.no1);
+            no2=itemView.findViewById(R.id.no2);
+            no3=itemView.findViewById(R.id.no3);
+            no4=itemView.findViewById(R.id.no4);
+            no5=itemView.findViewById(R.id.no5);
+            no6=itemView.findViewById(R.id.no6);
+            no7=itemView.findViewById(R.id.no7);
+            no8=itemView.findViewById(R.id.no8);
+            no9=itemView.findViewById(R.id.no9);
+            nos=itemView.findViewById(R.id.nos);
+            col=itemView.findViewById(R.id.col);
 
             // itemlistView2 must be a LinearLayout in the row layout. The cast fails at holder
             // creation if it is not.
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 

@@ -134,7 +134,7 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
             doublecolor0=itemView.findViewById(R.id.doublecolor0);
             doublecolor1=itemView.findViewById(R.id.doublecolor1);
             doublecolorlayour=itemView.findViewById(R.id.doublecolorlayour);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
 
 
         }

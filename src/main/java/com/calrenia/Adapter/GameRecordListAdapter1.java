@@ -123,7 +123,7 @@ public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListA
             doublecolor0=itemView.findViewById(R.id.doublecolor0);
             doublecolor1=itemView.findViewById(R.id.doublecolor1);
             doublecolorlayour=itemView.findViewById(R.id.doublecolorlayour);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
 
 
         }

@@ -92,7 +92,7 @@ public class IncomeRecordListAdapter extends RecyclerView.Adapter<IncomeRecordLi
             transactionstatus = itemView.findViewById(R.id.transactionstatus);
             datetime = itemView.findViewById(R.id.datetime);
             amount=itemView.findViewById(R.id.amount);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
 
 
         }

@@ -75,7 +75,7 @@ public class LotteryWinnerListAdapter extends RecyclerView.Adapter<LotteryWinner
             imageView=itemView.findViewById(R.id.perimage);
             pername=itemView.findViewById(R.id.pername);
             amount=itemView.findViewById(R.id.amount);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView);
+            linearLayout = itemView.findViewById(R.id.itemlistView);
 
 
         }

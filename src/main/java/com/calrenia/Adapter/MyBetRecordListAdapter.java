@@ -32,26 +32,26 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
         public ViewHolder(View itemView) {
             super(itemView);
 
-            betnumber = (TextView) itemView.findViewById(R.id.betnumber);
-            slotnumber = (TextView) itemView.findViewById(R.id.slotnumber);
-            slotdatetime = (TextView) itemView.findViewById(R.id.slotdatetime);
-            betstatus = (TextView) itemView.findViewById(R.id.betstatus);
-            winningamt = (TextView) itemView.findViewById(R.id.winningamt);
-            ordernumber = (TextView) itemView.findViewById(R.id.ordernumber);
-            period = (TextView) itemView.findViewById(R.id.period);
-            contractmoney = (TextView) itemView.findViewById(R.id.contractmoney);
-            contractcount = (TextView) itemView.findViewById(R.id.contractcount);
-            delivery = (TextView) itemView.findViewById(R.id.delivery);
-            fee = (TextView) itemView.findViewById(R.id.fee);
-            openprice = (TextView) itemView.findViewById(R.id.openprice);
-            result = (TextView) itemView.findViewById(R.id.result);
-            select = (TextView) itemView.findViewById(R.id.select);
-            status = (TextView) itemView.findViewById(R.id.status);
-            amountt = (TextView) itemView.findViewById(R.id.amountt);
-            createtime = (TextView) itemView.findViewById(R.id.createtime);
-            relativestatus = (RelativeLayout) itemView.findViewById(R.id.relativestatus);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
-            alldetailslayout = (LinearLayout) itemView.findViewById(R.id.alldetailslayout);
+            betnumber = itemView.findViewById(R.id.betnumber);
+            slotnumber = itemView.findViewById(R.id.slotnumber);
+            slotdatetime = itemView.findViewById(R.id.slotdatetime);
+            betstatus = itemView.findViewById(R.id.betstatus);
+            winningamt = itemView.findViewById(R.id.winningamt);
+            ordernumber = itemView.findViewById(R.id.ordernumber);
+            period = itemView.findViewById(R.id.period);
+            contractmoney = itemView.findViewById(R.id.contractmoney);
+            contractcount = itemView.findViewById(R.id.contractcount);
+            delivery = itemView.findViewById(R.id.delivery);
+            fee = itemView.findViewById(R.id.fee);
+            openprice = itemView.findViewById(R.id.openprice);
+            result = itemView.findViewById(R.id.result);
+            select = itemView.findViewById(R.id.select);
+            status = itemView.findViewById(R.id.status);
+            amountt = itemView.findViewById(R.id.amountt);
+            createtime = itemView.findViewById(R.id.createtime);
+            relativestatus = itemView.findViewById(R.id.relativestatus);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
+            alldetailslayout = itemView.findViewById(R.id.alldetailslayout);
         }
     }
 

@@ -33,14 +33,14 @@ public class MyRechargeRecordListAdapter extends RecyclerView.Adapter<MyRecharge
         public ViewHolder(View itemView) {
             super(itemView);
 
-            betnumber = (TextView) itemView.findViewById(R.id.betnumber);
-            slotnumber = (TextView) itemView.findViewById(R.id.slotnumber);
-            slotdatetime = (TextView) itemView.findViewById(R.id.slotdatetime);
-            betstatus = (TextView) itemView.findViewById(R.id.betstatus);
-            winningamt = (TextView) itemView.findViewById(R.id.winningamt);
-            description = (TextView) itemView.findViewById(R.id.description);
-            relativestatus = (RelativeLayout) itemView.findViewById(R.id.relativestatus);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            betnumber = itemView.findViewById(R.id.betnumber);
+            slotnumber = itemView.findViewById(R.id.slotnumber);
+            slotdatetime = itemView.findViewById(R.id.slotdatetime);
+            betstatus = itemView.findViewById(R.id.betstatus);
+            winningamt = itemView.findViewById(R.id.winningamt);
+            description = itemView.findViewById(R.id.description);
+            relativestatus = itemView.findViewById(R.id.relativestatus);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 

@@ -32,9 +32,9 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
             super(itemView);
 
 
-            level = (TextView) itemView.findViewById(R.id.level);
-            totalmember = (TextView) itemView.findViewById(R.id.totalmember);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            level = itemView.findViewById(R.id.level);
+            totalmember = itemView.findViewById(R.id.totalmember);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 

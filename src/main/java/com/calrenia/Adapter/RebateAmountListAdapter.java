@@ -26,12 +26,12 @@ public class RebateAmountListAdapter extends RecyclerView.Adapter<RebateAmountLi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            level = (TextView) itemView.findViewById(R.id.level);
-            totalreferral = (TextView) itemView.findViewById(R.id.totalreferral);
-            totalbet = (TextView) itemView.findViewById(R.id.totalbet);
-            recharge = (TextView) itemView.findViewById(R.id.recharge);
+            level = itemView.findViewById(R.id.level);
+            totalreferral = itemView.findViewById(R.id.totalreferral);
+            totalbet = itemView.findViewById(R.id.totalbet);
+            recharge = itemView.findViewById(R.id.recharge);
 
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView);
+            linearLayout = itemView.findViewById(R.id.itemlistView);
         }
     }
 

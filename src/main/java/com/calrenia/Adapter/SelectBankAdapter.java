@@ -161,17 +161,17 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            radio_select = (RadioButton) itemView.findViewById(R.id.radio_select);
-            tv_Edit = (TextView) itemView.findViewById(R.id.tv_Edit);
-            tv_usserName = (TextView) itemView.findViewById(R.id.tv_usserName);
-            tv_Address1 = (TextView) itemView.findViewById(R.id.tv_Address1);
-            tv_Address2 = (TextView) itemView.findViewById(R.id.tv_Address2);
-            tv_LandMark = (TextView) itemView.findViewById(R.id.tv_LandMark);
-            tv_City = (TextView) itemView.findViewById(R.id.tv_City);
-            tv_State = (TextView) itemView.findViewById(R.id.tv_State);
-            tv_PinCode = (TextView) itemView.findViewById(R.id.tv_PinCode);
-            tv_Mobile = (TextView) itemView.findViewById(R.id.tv_Mobile);
-            tv_Email = (TextView) itemView.findViewById(R.id.tv_Email);
+            radio_select = itemView.findViewById(R.id.radio_select);
+            tv_Edit = itemView.findViewById(R.id.tv_Edit);
+            tv_usserName = itemView.findViewById(R.id.tv_usserName);
+            tv_Address1 = itemView.findViewById(R.id.tv_Address1);
+            tv_Address2 = itemView.findViewById(R.id.tv_Address2);
+            tv_LandMark = itemView.findViewById(R.id.tv_LandMark);
+            tv_City = itemView.findViewById(R.id.tv_City);
+            tv_State = itemView.findViewById(R.id.tv_State);
+            tv_PinCode = itemView.findViewById(R.id.tv_PinCode);
+            tv_Mobile = itemView.findViewById(R.id.tv_Mobile);
+            tv_Email = itemView.findViewById(R.id.tv_Email);
 
         }
     }

@@ -216,7 +216,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
         TextView versioncodet = (TextView) popupView.findViewById(R.id.slotname);
         versioncodet.setText(slotname);
 
-        TextView close = (TextView) popupView.findViewById(R.id.close);
+        TextView close = popupView.findViewById(R.id.close);
 
         // show the popup window
         popupWindow.showAtLocation(layoutpopup, Gravity.CENTER, 0, 0);

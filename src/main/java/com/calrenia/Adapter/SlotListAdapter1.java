@@ -68,7 +68,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
 
         // ShowPopup anchors to this field. It holds the itemlayout of the last inflated row, so at
         // least one holder must be created before ShowPopup is called.
-        layoutpopup = (LinearLayout) view.findViewById(R.id.itemlayout);
+        layoutpopup = view.findViewById(R.id.itemlayout);
 
         return new ViewHolder(view);
     }
@@ -212,10 +212,10 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.time);
-            timerimg = (ImageView) itemView.findViewById(R.id.timerimg);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
-            itemlayout = (LinearLayout) itemView.findViewById(R.id.itemlayout);
+            time = itemView.findViewById(R.id.time);
+            timerimg = itemView.findViewById(R.id.timerimg);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
+            itemlayout = itemView.findViewById(R.id.itemlayout);
 
         }
     }

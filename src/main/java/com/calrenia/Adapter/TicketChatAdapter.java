@@ -112,9 +112,9 @@ public class TicketChatAdapter extends RecyclerView.Adapter<TicketChatAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            _tvMessage = (TextView) itemView.findViewById(R.id.message);
-            _tvDate = (TextView) itemView.findViewById(R.id.date);
-            check = (ImageView) itemView.findViewById(R.id.check);
+            _tvMessage = itemView.findViewById(R.id.message);
+            _tvDate = itemView.findViewById(R.id.date);
+            check = itemView.findViewById(R.id.check);
 
         }
     }

@@ -78,10 +78,10 @@ public class TicketReportAdapter extends RecyclerView.Adapter<TicketReportAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            _tvTicketNo = (TextView) itemView.findViewById(R.id.tv_ticketReportAdapter_ticket);
-            _tvSubject = (TextView) itemView.findViewById(R.id.tv_ticketReportAdapter_subject);
-            _tvTime = (TextView) itemView.findViewById(R.id.tv_ticketReportAdapter_time);
-            activity_main = (RelativeLayout) itemView.findViewById(R.id.activity_main);
+            _tvTicketNo = itemView.findViewById(R.id.tv_ticketReportAdapter_ticket);
+            _tvSubject = itemView.findViewById(R.id.tv_ticketReportAdapter_subject);
+            _tvTime = itemView.findViewById(R.id.tv_ticketReportAdapter_time);
+            activity_main = itemView.findViewById(R.id.activity_main);
         }
     }
 }

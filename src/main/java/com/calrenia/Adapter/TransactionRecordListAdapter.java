@@ -105,11 +105,11 @@ public class TransactionRecordListAdapter extends RecyclerView.Adapter<Transacti
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            transactionstatus = (TextView) itemView.findViewById(R.id.transactionstatus);
-            datetime = (TextView) itemView.findViewById(R.id.datetime);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            image = itemView.findViewById(R.id.image);
+            transactionstatus = itemView.findViewById(R.id.transactionstatus);
+            datetime = itemView.findViewById(R.id.datetime);
+            amount = itemView.findViewById(R.id.amount);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 }

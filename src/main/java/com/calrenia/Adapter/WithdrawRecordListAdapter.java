@@ -108,13 +108,13 @@ public class WithdrawRecordListAdapter extends RecyclerView.Adapter<WithdrawReco
 
         public ViewHolder(View itemView) {
             super(itemView);
-            betnumber = (TextView) itemView.findViewById(R.id.betnumber);
-            slotnumber = (TextView) itemView.findViewById(R.id.slotnumber);
-            slotdatetime = (TextView) itemView.findViewById(R.id.slotdatetime);
-            betstatus = (TextView) itemView.findViewById(R.id.betstatus);
-            winningamt = (TextView) itemView.findViewById(R.id.winningamt);
-            relativestatus = (RelativeLayout) itemView.findViewById(R.id.relativestatus);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            betnumber = itemView.findViewById(R.id.betnumber);
+            slotnumber = itemView.findViewById(R.id.slotnumber);
+            slotdatetime = itemView.findViewById(R.id.slotdatetime);
+            betstatus = itemView.findViewById(R.id.betstatus);
+            winningamt = itemView.findViewById(R.id.winningamt);
+            relativestatus = itemView.findViewById(R.id.relativestatus);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ActivityFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.fragment_activity,container,false);
-        activityrecyclerlist=(RecyclerView)view.findViewById(R.id.activityrecyclerlist);
+        activityrecyclerlist=view.findViewById(R.id.activityrecyclerlist);
         // Vertical and not reversed, so the first entry is at the top.
         activityrecyclerlist.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
 

@@ -69,23 +69,23 @@ public class CenterFragment extends Fragment {
         // below adds to it.
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
-        withdrawa=(TextView)view.findViewById(R.id.withdrawa);
-        recharge=(TextView)view.findViewById(R.id.recharge);
-        refresh=(ImageView)view.findViewById(R.id.refresh);
-        logout=(TextView)view.findViewById(R.id.logout);
-        username=(TextView)view.findViewById(R.id.username);
-        rank=(TextView)view.findViewById(R.id.rank);
-        userid=(TextView)view.findViewById(R.id.userid);
-        mobile=(TextView)view.findViewById(R.id.mobile);
-        walletbalance=(TextView)view.findViewById(R.id.walletbalance);
-        arrowviewprofile=(ImageView)view.findViewById(R.id.arrowviewprofile);
-        gamerecord=(TextView)view.findViewById(R.id.gamerecord);
-        incomerecord=(TextView)view.findViewById(R.id.incomerecord);
-        transactionhistory=(TextView)view.findViewById(R.id.transactionhistory);
-        promote=(TextView)view.findViewById(R.id.promote);
-        updatepasslayout=(RelativeLayout)view.findViewById(R.id.updatepasslayout);
-        support=(ImageView)view.findViewById(R.id.support);
-        supportservice=(RelativeLayout)view.findViewById(R.id.supportservice);
+        withdrawa=view.findViewById(R.id.withdrawa);
+        recharge=view.findViewById(R.id.recharge);
+        refresh=view.findViewById(R.id.refresh);
+        logout=view.findViewById(R.id.logout);
+        username=view.findViewById(R.id.username);
+        rank=view.findViewById(R.id.rank);
+        userid=view.findViewById(R.id.userid);
+        mobile=view.findViewById(R.id.mobile);
+        walletbalance=view.findViewById(R.id.walletbalance);
+        arrowviewprofile=view.findViewById(R.id.arrowviewprofile);
+        gamerecord=view.findViewById(R.id.gamerecord);
+        incomerecord=view.findViewById(R.id.incomerecord);
+        transactionhistory=view.findViewById(R.id.transactionhistory);
+        promote=view.findViewById(R.id.promote);
+        updatepasslayout=view.findViewById(R.id.updatepasslayout);
+        support=view.findViewById(R.id.support);
+        supportservice=view.findViewById(R.id.supportservice);
         supportservice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

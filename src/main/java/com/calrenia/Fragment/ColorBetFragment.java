@@ -147,15 +147,15 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         slotnumber = view.findViewById(R.id.slotnumber);
         slotnumber1 = view.findViewById(R.id.slotnumber1);
         slotname = view.findViewById(R.id.slotname);
-        previouspage1 = (ImageView) view.findViewById(R.id.previouspage1);
-        nextpage1 = (ImageView) view.findViewById(R.id.nextpage1);
-        pagenumber1 = (TextView) view.findViewById(R.id.pagenumber1);
-        previouspage2 = (ImageView) view.findViewById(R.id.previouspage2);
-        nextpage2 = (ImageView) view.findViewById(R.id.nextpage2);
-        pagenumber2 = (TextView) view.findViewById(R.id.pagenumber2);
-        previouspage3 = (ImageView) view.findViewById(R.id.previouspage3);
-        nextpage3 = (ImageView) view.findViewById(R.id.nextpage3);
-        pagenumber3 = (TextView) view.findViewById(R.id.pagenumber3);
+        previouspage1 = view.findViewById(R.id.previouspage1);
+        nextpage1 = view.findViewById(R.id.nextpage1);
+        pagenumber1 = view.findViewById(R.id.pagenumber1);
+        previouspage2 = view.findViewById(R.id.previouspage2);
+        nextpage2 = view.findViewById(R.id.nextpage2);
+        pagenumber2 = view.findViewById(R.id.pagenumber2);
+        previouspage3 = view.findViewById(R.id.previouspage3);
+        nextpage3 = view.findViewById(R.id.nextpage3);
+        pagenumber3 = view.findViewById(R.id.pagenumber3);
         layoutslots = view.findViewById(R.id.layoutslots);
         layoutgamerecordpagination = view.findViewById(R.id.layoutgamerecordpagination);
         layoutcharttrenpagination = view.findViewById(R.id.layoutcharttrenpagination);
@@ -839,12 +839,12 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     totalprice.setText("Total Price " + String.valueOf(new BigDecimal(tv_Quantity.getText().toString().trim()).multiply(new BigDecimal("0" + edtMoney.getText().toString().trim()))));
                 }
             });
-            add50 = (TextView) bottomSheetDialog.findViewById(R.id.add_50);
-            add100 = (TextView) bottomSheetDialog.findViewById(R.id.add_100);
-            add200 = (TextView) bottomSheetDialog.findViewById(R.id.add_200);
-            add500 = (TextView) bottomSheetDialog.findViewById(R.id.add_500);
-            add1000 = (TextView) bottomSheetDialog.findViewById(R.id.add_1000);
-            add2000 = (TextView) bottomSheetDialog.findViewById(R.id.add_2000);
+            add50 = bottomSheetDialog.findViewById(R.id.add_50);
+            add100 = bottomSheetDialog.findViewById(R.id.add_100);
+            add200 = bottomSheetDialog.findViewById(R.id.add_200);
+            add500 = bottomSheetDialog.findViewById(R.id.add_500);
+            add1000 = bottomSheetDialog.findViewById(R.id.add_1000);
+            add2000 = bottomSheetDialog.findViewById(R.id.add_2000);
             // This listener is attached only to add50, so the view check always holds. Going by
             // the code, this chip sets the amount to "10".
             add50.setOnClickListener(v -> {

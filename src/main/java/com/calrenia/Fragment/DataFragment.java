@@ -68,14 +68,14 @@ public class DataFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_data, container, false);
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
-        rv_rebateamtlist = (RecyclerView) view.findViewById(R.id.rv_rebateamtlist);
-        rv_commisioncalculclist = (RecyclerView) view.findViewById(R.id.rv_commisioncalculclist);
-        QRImage = (ImageView) view.findViewById(R.id.QRImage);
+        rv_rebateamtlist = view.findViewById(R.id.rv_rebateamtlist);
+        rv_commisioncalculclist = view.findViewById(R.id.rv_commisioncalculclist);
+        QRImage = view.findViewById(R.id.QRImage);
 
-        copyinvitecode=(TextView) view.findViewById(R.id.copyinvitecode);
-        copylink=(TextView) view.findViewById(R.id.copylink);
-        sharelink=(TextView) view.findViewById(R.id.sharelink);
-        totaltradewallet=(TextView) view.findViewById(R.id.totaltradewallet);
+        copyinvitecode=view.findViewById(R.id.copyinvitecode);
+        copylink=view.findViewById(R.id.copylink);
+        sharelink=view.findViewById(R.id.sharelink);
+        totaltradewallet=view.findViewById(R.id.totaltradewallet);
 
 
         // The stored user id doubles as the referral code. If none is stored it reads as an empty

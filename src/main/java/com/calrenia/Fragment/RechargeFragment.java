@@ -120,21 +120,21 @@ public class RechargeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_recharge, container, false);
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
-        witback = (ImageView) view.findViewById(R.id.witback);
-        _ivChooseFile = (ImageView) view.findViewById(R.id.iv_confirmPaymentActivity_chooseFile);
-        _btnChooseFile = (TextView) view.findViewById(R.id.btn_confirmPaymentActivity_chooseFile);
-        _edtRemark = (EditText) view.findViewById(R.id.edt_confirmPaymentActivity_remark);
-        _edtTransactionNo = (EditText) view.findViewById(R.id.edt_confirmPaymentActivity_transactionNo);
-        refresh = (ImageView) view.findViewById(R.id.refresh);
-        upiIds = (Spinner) view.findViewById(R.id.spnIncredientone);
-        upiId = (TextView) view.findViewById(R.id.upiId);
-        paymentmode = (TextView) view.findViewById(R.id.paymentmode);
-        rb_stabletbpay = (TextView) view.findViewById(R.id.rb_stabletbpay);
-        paymentdetails = (TextView) view.findViewById(R.id.paymentdetails);
-        usdtamount = (TextView) view.findViewById(R.id.usdtamount);
+        witback = view.findViewById(R.id.witback);
+        _ivChooseFile = view.findViewById(R.id.iv_confirmPaymentActivity_chooseFile);
+        _btnChooseFile = view.findViewById(R.id.btn_confirmPaymentActivity_chooseFile);
+        _edtRemark = view.findViewById(R.id.edt_confirmPaymentActivity_remark);
+        _edtTransactionNo = view.findViewById(R.id.edt_confirmPaymentActivity_transactionNo);
+        refresh = view.findViewById(R.id.refresh);
+        upiIds = view.findViewById(R.id.spnIncredientone);
+        upiId = view.findViewById(R.id.upiId);
+        paymentmode = view.findViewById(R.id.paymentmode);
+        rb_stabletbpay = view.findViewById(R.id.rb_stabletbpay);
+        paymentdetails = view.findViewById(R.id.paymentdetails);
+        usdtamount = view.findViewById(R.id.usdtamount);
 
-        QRImage = (ImageView) view.findViewById(R.id.QRImage);
-        ORlayout = (LinearLayout) view.findViewById(R.id.ORlayout);
+        QRImage = view.findViewById(R.id.QRImage);
+        ORlayout = view.findViewById(R.id.ORlayout);
         upiData(UpiType);
         witback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,12 +174,12 @@ public class RechargeFragment extends Fragment {
             }
         });
 
-        radiogroup = (RadioGroup) view.findViewById(R.id.radiogroup);
-        radiogroup1 = (RadioGroup) view.findViewById(R.id.radiogroup1);
-        rb_stable = (RadioButton) view.findViewById(R.id.rb_stable);
-        rb_fast = (RadioButton) view.findViewById(R.id.rb_fast);
-        rb_normal = (RadioButton) view.findViewById(R.id.rb_normal);
-        rb_usdt = (RadioButton) view.findViewById(R.id.rb_usdt);
+        radiogroup = view.findViewById(R.id.radiogroup);
+        radiogroup1 = view.findViewById(R.id.radiogroup1);
+        rb_stable = view.findViewById(R.id.rb_stable);
+        rb_fast = view.findViewById(R.id.rb_fast);
+        rb_normal = view.findViewById(R.id.rb_normal);
+        rb_usdt = view.findViewById(R.id.rb_usdt);
 
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -244,7 +244,7 @@ public class RechargeFragment extends Fragment {
         });
 
 
-        tv_fund_rs = (TextView) view.findViewById(R.id.tv_fund_rs);
+        tv_fund_rs = view.findViewById(R.id.tv_fund_rs);
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class RechargeFragment extends Fragment {
             }
         });
 
-        _edtMoney = (EditText) view.findViewById(R.id.edtMoney_addMoneyActivity);
+        _edtMoney = view.findViewById(R.id.edtMoney_addMoneyActivity);
         _edtMoney.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
         _edtMoney.addTextChangedListener(new TextWatcher() {
             @Override
@@ -282,9 +282,9 @@ public class RechargeFragment extends Fragment {
 
             }
         });
-        edt_otp = (EditText) view.findViewById(R.id.edt_otp);
-        otpedit = (LinearLayout) view.findViewById(R.id.otpedit);
-        sendotp = (Button) view.findViewById(R.id.sendotp);
+        edt_otp = view.findViewById(R.id.edt_otp);
+        otpedit = view.findViewById(R.id.otpedit);
+        sendotp = view.findViewById(R.id.sendotp);
         sendotp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,13 +298,13 @@ public class RechargeFragment extends Fragment {
             }
         });
 
-        _btnPay = (Button) view.findViewById(R.id.btnPay_addMoneyActivity);
-        add50 = (TextView) view.findViewById(R.id.add_50);
-        add100 = (TextView) view.findViewById(R.id.add_100);
-        add200 = (TextView) view.findViewById(R.id.add_200);
-        add500 = (TextView) view.findViewById(R.id.add_500);
-        add1000 = (TextView) view.findViewById(R.id.add_1000);
-        add2000 = (TextView) view.findViewById(R.id.add_2000);
+        _btnPay = view.findViewById(R.id.btnPay_addMoneyActivity);
+        add50 = view.findViewById(R.id.add_50);
+        add100 = view.findViewById(R.id.add_100);
+        add200 = view.findViewById(R.id.add_200);
+        add500 = view.findViewById(R.id.add_500);
+        add1000 = view.findViewById(R.id.add_1000);
+        add2000 = view.findViewById(R.id.add_2000);
 
         add50.setOnClickListener(v -> {
             int size = 50;
@@ -860,11 +860,11 @@ public class RechargeFragment extends Fragment {
     public void Alertdialog1(Activity activity, String message, boolean status) {
         final LayoutInflater inflater = activity.getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.customdailog_alert1, null);
-        ImageView _ivok = (ImageView) alertLayout.findViewById(R.id.iv_customDailogBox_image);
-        TextView _btnOk = (TextView) alertLayout.findViewById(R.id.btn_customDailogBox_ok);
+        ImageView _ivok = alertLayout.findViewById(R.id.iv_customDailogBox_image);
+        TextView _btnOk = alertLayout.findViewById(R.id.btn_customDailogBox_ok);
 
-        TextView _tvDescription = (TextView) alertLayout.findViewById(R.id.tv_customDailogBox_description);
-        TextView _tvTitle = (TextView) alertLayout.findViewById(R.id.tv_customDailogBox_title);
+        TextView _tvDescription = alertLayout.findViewById(R.id.tv_customDailogBox_description);
+        TextView _tvTitle = alertLayout.findViewById(R.id.tv_customDailogBox_title);
 
         if (status) {
             _ivok.setImageResource(R.drawable.ic_success);

@@ -54,7 +54,7 @@ public class TransactionHistoryFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
 
-        back = (ImageView) view.findViewById(R.id.back);
+        back = view.findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,14 +67,14 @@ public class TransactionHistoryFragment extends Fragment {
 
 
         rv_recharegeRecordlist = (RecyclerView) view.findViewById(R.id.rv_transactionRecordlist);
-        datanotaval = (TextView) view.findViewById(R.id.datanotaval);
-        allincomereport = (TextView) view.findViewById(R.id.allincomereport);
-        tradeincome = (TextView) view.findViewById(R.id.tradeincome);
-        layoutincome = (LinearLayout) view.findViewById(R.id.layoutincome);
-        layoutincomelistpagination = (LinearLayout) view.findViewById(R.id.layoutincomelistpagination);
-        previouspage1 = (ImageView) view.findViewById(R.id.previouspage1);
-        nextpage1 = (ImageView) view.findViewById(R.id.nextpage1);
-        pagenumber1 = (TextView) view.findViewById(R.id.pagenumber1);
+        datanotaval = view.findViewById(R.id.datanotaval);
+        allincomereport = view.findViewById(R.id.allincomereport);
+        tradeincome = view.findViewById(R.id.tradeincome);
+        layoutincome = view.findViewById(R.id.layoutincome);
+        layoutincomelistpagination = view.findViewById(R.id.layoutincomelistpagination);
+        previouspage1 = view.findViewById(R.id.previouspage1);
+        nextpage1 = view.findViewById(R.id.nextpage1);
+        pagenumber1 = view.findViewById(R.id.pagenumber1);
         myBetRecordListAdapter = new TransactionRecordListAdapter(myBetReportDataModels, getContext());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv_recharegeRecordlist.setLayoutManager(mLayoutManager);
