@@ -36,7 +36,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.calrenia.Adapter.BankNameListAdapter;
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Internet.CheckInternetConnection;
@@ -300,7 +299,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
                                 sendotp.setVisibility(View.VISIBLE);
                                 btn_submit.setVisibility(View.GONE);
                                 otpedit.setVisibility(View.GONE);
-                                Constant1.Alertdialog1(AddNewBanksActivity.this, message, false);
+                                Constant.Alertdialog1(AddNewBanksActivity.this, message, false);
                                 finish();
                             } else {
                                 Constant.Alertdialog(AddNewBanksActivity.this, message, false);
@@ -450,7 +449,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
         if (slotListModel.getStatus().equals("true")) {
             if (slotListModel.getData().size() == 0) {
                  progressDialog.hide();
-                Constant1.Alertdialog1(this, "Bank name not Available..", false);
+                Constant.Alertdialog1(this, "Bank name not Available..", false);
             } else {
                 progressDialog.hide();
                 slotListDataModels.clear();

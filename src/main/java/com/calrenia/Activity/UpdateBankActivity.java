@@ -34,7 +34,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.calrenia.Adapter.BankNameListAdapter;
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.Interface.RequestInterface;
 import com.calrenia.Internet.CheckInternetConnection;
@@ -322,7 +321,7 @@ public class UpdateBankActivity extends AppCompatActivity {
                             String message = result.get(0).getMessage();
                             if (result.get(0).getStatus().equals("true")){
                                 progressDialog.dismiss();
-                                Constant1.Alertdialog1(UpdateBankActivity.this, message, false);
+                                Constant.Alertdialog1(UpdateBankActivity.this, message, false);
                                 finish();
                             }else {
                                 Constant.Alertdialog(UpdateBankActivity.this,message,false);
@@ -494,7 +493,7 @@ public class UpdateBankActivity extends AppCompatActivity {
         if (slotListModel.getStatus().equals("true")) {
             if (slotListModel.getData().size() == 0) {
                 progressDialog.hide();
-                Constant1.Alertdialog1(UpdateBankActivity.this, "Bank name not Available..", false);
+                Constant.Alertdialog1(UpdateBankActivity.this, "Bank name not Available..", false);
             } else {
                 progressDialog.hide();
                 slotListDataModels.clear();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
@@ -187,7 +186,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         // On success the popup closes and the profile is fetched again, so the shown nickname is
         // the one the server now returns.
         if (dashboardModel.get(0).getStatus().equals("true")) {
-            Constant1.Alertdialog1(this, dashboardModel.get(0).getMessage(), false);
+            Constant.Alertdialog1(this, dashboardModel.get(0).getMessage(), false);
             popupWindow.dismiss();
             getProfileDetail();
         } else if (!dashboardModel.get(0).getStatus().equals("true")) {

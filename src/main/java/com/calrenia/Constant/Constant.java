@@ -6,6 +6,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Patterns;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calrenia.R;
@@ -48,5 +51,25 @@ public class Constant {
         } catch (ParseException | NullPointerException e) {
             return date;
         }
+    }
+
+    public static void Alertdialog1(Activity activity, String message, boolean status) {
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.customdailog_alert1, null);
+        ImageView _ivok = alertLayout.findViewById(R.id.iv_customDailogBox_image);
+        TextView _btnOk = alertLayout.findViewById(R.id.btn_customDailogBox_ok);
+        TextView _tvDescription = alertLayout.findViewById(R.id.tv_customDailogBox_description);
+        alertLayout.findViewById(R.id.tv_customDailogBox_title).setVisibility(View.GONE);
+        if (status) {
+            _ivok.setImageResource(R.drawable.ic_success);
+        }
+        _tvDescription.setText(message);
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setView(alertLayout).setCancelable(true).create();
+        dialog.show();
+        _btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
     }
 }

@@ -38,7 +38,6 @@ import com.calrenia.Adapter.GameRecordListAdapter;
 import com.calrenia.Adapter.MyBetRecordListAdapter;
 import com.calrenia.Adapter.SlotListAdapter;
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
@@ -1037,7 +1036,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             layoutslots.setVisibility(View.VISIBLE);
             if(slotListModel.get(0).getSlots().size() == 0){
                 progressDialog.hide();
-                Constant1.Alertdialog1(getActivity(),"Slot time not Available..",false);
+                Constant.Alertdialog1(getActivity(),"Slot time not Available..",false);
                 layoutslots.setVisibility(View.GONE);
             }else {
                 progressDialog.hide();
@@ -1048,7 +1047,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
         }else{
             progressDialog.hide();
-            Constant1.Alertdialog1(getActivity(),"Slot time not Available..",false);
+            Constant.Alertdialog1(getActivity(),"Slot time not Available..",false);
             layoutslots.setVisibility(View.GONE);
         }
     }
@@ -1504,7 +1503,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                                  if (response.isSuccessful()) {
                                      ArrayList<BettingModel> checkStatusModel = response.body();
                                      if (checkStatusModel.get(0).getStatus().equals("true")) {
-                                         Constant1.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(),false);
+                                         Constant.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(),false);
                                          // On success the slot is reloaded, and that reload itself
                                          // requests all three reports when its status is "true".
                                          // The three reports are also requested directly below.

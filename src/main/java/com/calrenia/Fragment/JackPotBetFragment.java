@@ -39,7 +39,6 @@ import com.calrenia.Adapter.GameRecordListAdapter1;
 import com.calrenia.Adapter.MyBetRecordListAdapter;
 import com.calrenia.Adapter.SlotListAdapter1;
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
@@ -1115,7 +1114,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             layoutslots.setVisibility(View.VISIBLE);
             if (slotListModel.get(0).getSlots().size() == 0) {
                 progressDialog.hide();
-                Constant1.Alertdialog1(getActivity(), "Slot time not Available..", false);
+                Constant.Alertdialog1(getActivity(), "Slot time not Available..", false);
                 layoutslots.setVisibility(View.GONE);
             } else {
                 progressDialog.hide();
@@ -1127,7 +1126,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
 
         } else {
             progressDialog.hide();
-            Constant1.Alertdialog1(getActivity(), "Slot time not Available..", false);
+            Constant.Alertdialog1(getActivity(), "Slot time not Available..", false);
             layoutslots.setVisibility(View.GONE);
         }
     }
@@ -1573,7 +1572,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                         // After an accepted bet, the round and all three record lists are reloaded
                         // so that the balance and the user's bets reflect the new bet.
                         if (checkStatusModel.get(0).getStatus().equals("true")) {
-                            Constant1.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(), false);
+                            Constant.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(), false);
                             CurrentSlotDetails(SMID);
                             MyBettingReport(SMID);
                             GameRecord(SMID);

@@ -23,7 +23,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.calrenia.Activity.SupportActivity;
 import com.calrenia.Constant.Constant;
-import com.calrenia.Constant.Constant1;
 import com.calrenia.Constant.QuickStartPreferences;
 import com.calrenia.CustomProgressDialog;
 import com.calrenia.Interface.RequestInterface;
@@ -256,7 +255,7 @@ public class UpdatePasswordFragment extends Fragment {
             edt_otp.setText("");
             edt_otp.setVisibility(View.GONE);
 
-            Constant1.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(), false);
+            Constant.Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(), false);
 
         } else {
             Constant.Alertdialog(getActivity(), checkStatusModel.get(0).getMessage(), false);
