@@ -70,7 +70,7 @@ public class Account {
         // The app's ChatReport(...) reads a ticket's messages from this path.
         backend.routes.put("GetticketNochat", r -> ticket(tickets, r) == null ? fail("Ticket not found")
                 : ok("", "data", chats.get(r.p("ticketNo"))));
-        // The app's GetticketNochat(...) sends a message to this path.
+        // The app's sendChatMessage(...) sends a message to this path.
         backend.routes.put("ChatReport", r -> {
             if (ticket(tickets, r) == null) {
                 return fail("Ticket not found");

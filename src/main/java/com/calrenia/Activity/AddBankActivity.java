@@ -104,14 +104,14 @@ public class AddBankActivity extends AppCompatActivity implements MyAddressInter
    * branch address, IFSC code.
    */
   @Override
-  public void onGetAddress(int adderssId, String uname, String add1, String add2, String city, String id_proff, String id_no, String state, String name) {
-    QuickStartPreferences.setString(this, QuickStartPreferences.UBID, add1);
-    QuickStartPreferences.setString(this, QuickStartPreferences.Holder_name, add2);
-    QuickStartPreferences.setString(this, QuickStartPreferences.ACCOUNT_NUMBER, city);
-    QuickStartPreferences.setString(this, QuickStartPreferences.BANKNAME, id_proff);
-    QuickStartPreferences.setString(this, QuickStartPreferences.CITY, id_no);
-    QuickStartPreferences.setString(this, QuickStartPreferences.Branch_Address, state);
-    QuickStartPreferences.setString(this, QuickStartPreferences.IFSC, name);
+  public void onGetAddress(int id, String trackid, String ubid, String holderName, String accountNumber, String bankName, String city, String branchAddress, String ifsc) {
+    QuickStartPreferences.setString(this, QuickStartPreferences.UBID, ubid);
+    QuickStartPreferences.setString(this, QuickStartPreferences.Holder_name, holderName);
+    QuickStartPreferences.setString(this, QuickStartPreferences.ACCOUNT_NUMBER, accountNumber);
+    QuickStartPreferences.setString(this, QuickStartPreferences.BANKNAME, bankName);
+    QuickStartPreferences.setString(this, QuickStartPreferences.CITY, city);
+    QuickStartPreferences.setString(this, QuickStartPreferences.Branch_Address, branchAddress);
+    QuickStartPreferences.setString(this, QuickStartPreferences.IFSC, ifsc);
     finish();
   }
 

@@ -197,7 +197,7 @@ public class SupportChatActivity extends AppCompatActivity {
 
                 // The text is read from the field at send time. The field is cleared only on
                 // success, so after a failure the text stays for another try.
-                mCompositeDisposable.add(requestInterface.GetticketNochat(TrackId,TicketId,_edtWriteMessage.getText().toString())
+                mCompositeDisposable.add(requestInterface.sendChatMessage(TrackId,TicketId,_edtWriteMessage.getText().toString())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(this::handleResponse, this::handleError));

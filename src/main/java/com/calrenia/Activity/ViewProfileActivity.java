@@ -172,7 +172,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.uptatenicknamee(QuickStartPreferences.getString(getApplicationContext(),"trackid"),name)
+            mCompositeDisposable.add(requestInterface.updateNickName(QuickStartPreferences.getString(getApplicationContext(),"trackid"),name)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponses, this::handleError));

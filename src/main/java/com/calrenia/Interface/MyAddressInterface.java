@@ -5,5 +5,5 @@ package com.calrenia.Interface;
  * order is the contract between caller and listener.
  */
 public interface MyAddressInterface {
-    void onGetAddress(int adderssId,String uname,String add1, String add2, String city, String id_proff, String id_no, String state, String name);
+    void onGetAddress(int id, String trackid, String ubid, String holderName, String accountNumber, String bankName, String city, String branchAddress, String ifsc);
 }

@@ -143,7 +143,7 @@ public interface RequestInterface {
     Observable<ArrayList<UserProfileModel>> userProfile(@Query("trackid") String trackid);
 
     @POST("UpdateNickName")
-    Observable<ArrayList<UserProfileModel>> uptatenicknamee(@Query("trackid") String trackid,
+    Observable<ArrayList<UserProfileModel>> updateNickName(@Query("trackid") String trackid,
                                                           @Query("nikname") String nikname);
 
 
@@ -176,7 +176,7 @@ public interface RequestInterface {
     Call<ArrayList<BettingModel>> betting(@Body RequestBody params);
 
     @POST("ChatReport")
-    Observable<SendSupportMsgModel> GetticketNochat(@Query("trackid") String trackid,
+    Observable<SendSupportMsgModel> sendChatMessage(@Query("trackid") String trackid,
                                                     @Query("ticketNo") String ticketNo,
                                                     @Query("txtMessage") String txtMessage);
 
