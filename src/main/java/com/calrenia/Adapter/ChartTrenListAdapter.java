@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * badge and a row of ten number cells with the winning one highlighted.
  */
 public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdapter.ViewHolder> {
-    ArrayList<GameReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
     Context context;
     CustomProgressDialog progressDialog;
@@ -32,8 +32,8 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
      * The list is kept by reference, not copied. Later changes to it by the caller appear only
      * after the caller sends a RecyclerView notify call.
      */
-    public ChartTrenListAdapter(ArrayList<GameReportDataModel> propertyListModels,Context context) {
-        this.propertyListModels = propertyListModels;
+    public ChartTrenListAdapter(ArrayList<GameReportDataModel> gameReportDataModels,Context context) {
+        this.gameReportDataModels = gameReportDataModels;
         this.context=context;
     }
 
@@ -61,15 +61,15 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GameReportDataModel fooddata = propertyListModels.get(position);
+        GameReportDataModel model = gameReportDataModels.get(position);
 
         // String.valueOf accepts any type, so this works whether getS_no returns a number or a
         // string.
-        holder.period.setText(String.valueOf(fooddata.getS_no()));
+        holder.period.setText(String.valueOf(model.getS_no()));
 
         // WinBySize must be non-null, or equals throws a NullPointerException. The match is exact
         // and case-sensitive, so only "SMALL" and "BIG" restyle the nos badge.
-        String WinBySize = fooddata.getWinBySize();
+        String WinBySize = model.getWinBySize();
         if (WinBySize.equals("SMALL")){
             holder.nos.setText("S");
             holder.nos.setTextColor(context.getResources().getColor(R.color.white));
@@ -85,23 +85,23 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
         // example, "7" shows a green "G". The values are exact single-digit strings, so at most
         // one of these four blocks runs. getWinbyNumber must be non-null here and in every check
         // below.
-        if (fooddata.getWinbyNumber().equals("0")){
+        if (model.getWinbyNumber().equals("0")){
             holder.col.setTextColor(context.getResources().getColor(R.color.white));
             holder.col.setBackground(context.getDrawable(R.drawable.layout_bgredpurplecircle));
             holder.col.setText("RB");
         }
-        if (fooddata.getWinbyNumber().equals("5")){
+        if (model.getWinbyNumber().equals("5")){
             holder.col.setTextColor(context.getResources().getColor(R.color.white));
             holder.col.setBackground(context.getDrawable(R.drawable.layout_bgreenpurplecircle));
             holder.col.setText("GB");
         }
         // 5 is odd but is handled only by the "GB" block above, so it is not in this list.
-        if (fooddata.getWinbyNumber().equals("1") || fooddata.getWinbyNumber().equals("3") || fooddata.getWinbyNumber().equals("7") || fooddata.getWinbyNumber().equals("9")){
+        if (model.getWinbyNumber().equals("1") || model.getWinbyNumber().equals("3") || model.getWinbyNumber().equals("7") || model.getWinbyNumber().equals("9")){
             holder.col.setTextColor(context.getResources().getColor(R.color.white));
             holder.col.setBackground(context.getDrawable(R.drawable.layout_bgreencircle));
             holder.col.setText("G");
         }
-        if (fooddata.getWinbyNumber().equals("2") || fooddata.getWinbyNumber().equals("4") || fooddata.getWinbyNumber().equals("6") || fooddata.getWinbyNumber().equals("8")){
+        if (model.getWinbyNumber().equals("2") || model.getWinbyNumber().equals("4") || model.getWinbyNumber().equals("6") || model.getWinbyNumber().equals("8")){
             holder.col.setTextColor(context.getResources().getColor(R.color.white));
             holder.col.setBackground(context.getDrawable(R.drawable.layout_bgredcircle));
             holder.col.setText("R");
@@ -113,7 +113,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             no.setTextColor(holder.digitColors);
         }
         // Highlight the winning number and grey out the other nine
-        if (fooddata.getWinbyNumber().equals("0")){
+        if (model.getWinbyNumber().equals("0")){
             holder.no0.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bgredpurplecircle));
            holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -130,7 +130,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
         // Every number block sets all ten backgrounds. This lets a recycled row that showed a
         // different winner lose its old highlight. Only the winner's text colour is set to white;
         // the others keep the layout's colour set above.
-        if (fooddata.getWinbyNumber().equals("5")){
+        if (model.getWinbyNumber().equals("5")){
             // Same pattern as "0": the winner gets white text and its two-colour circle, and the
             // other nine go grey.
             holder.no5.setTextColor(context.getResources().getColor(R.color.white));
@@ -147,7 +147,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
         }
         // Odd numbers 1, 3, 7 and 9 use the plain green circle for the winning cell, matching the
         // "G" colour badge.
-        if (fooddata.getWinbyNumber().equals("1")){
+        if (model.getWinbyNumber().equals("1")){
             holder.no1.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bgreencircle));
@@ -160,7 +160,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("3")){
+        if (model.getWinbyNumber().equals("3")){
             holder.no3.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -173,7 +173,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("7")){
+        if (model.getWinbyNumber().equals("7")){
             holder.no7.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -186,7 +186,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("9")){
+        if (model.getWinbyNumber().equals("9")){
             holder.no9.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -202,7 +202,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
 
         // Even numbers 2, 4, 6 and 8 use the plain red circle for the winning cell, matching the
         // "R" colour badge.
-        if (fooddata.getWinbyNumber().equals("2")){
+        if (model.getWinbyNumber().equals("2")){
             holder.no2.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -215,7 +215,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("4")){
+        if (model.getWinbyNumber().equals("4")){
             holder.no4.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -228,7 +228,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("6")){
+        if (model.getWinbyNumber().equals("6")){
             holder.no6.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -241,7 +241,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
             holder.no8.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no9.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
         }
-        if (fooddata.getWinbyNumber().equals("8")){
+        if (model.getWinbyNumber().equals("8")){
             holder.no8.setTextColor(context.getResources().getColor(R.color.white));
             holder.no0.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
             holder.no1.setBackground(context.getDrawable(R.drawable.layout_bggreycircle));
@@ -262,7 +262,7 @@ public class ChartTrenListAdapter extends RecyclerView.Adapter<ChartTrenListAdap
      */
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return gameReportDataModels.size();
     }
 
     /**

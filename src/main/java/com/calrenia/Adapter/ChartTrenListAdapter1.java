@@ -31,7 +31,7 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
      * This empty list is always replaced by the constructor's argument, so the row count comes
      * only from the caller's list.
      */
-    ArrayList<GameReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
     Context context;
     CustomProgressDialog progressDialog;
     private CompositeDisposable mCompositeDisposable;
@@ -40,8 +40,8 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
      * The list is kept by reference, not copied, so changes the caller makes show up only after it
      * notifies this adapter. getItemCount reads it directly, so it must not be null.
      */
-    public ChartTrenListAdapter1(ArrayList<GameReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public ChartTrenListAdapter1(ArrayList<GameReportDataModel> gameReportDataModels, Context context) {
+        this.gameReportDataModels = gameReportDataModels;
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // RecyclerView passes a position in 0..getItemCount()-1, so this get stays in range as
         // long as the list is never changed without notifying the adapter.
-        GameReportDataModel model = propertyListModels.get(position);
+        GameReportDataModel model = gameReportDataModels.get(position);
         // String.valueOf turns the serial into text whatever its type, so a serial of 1052 shows
         // as "1052".
         holder.period.setText(String.valueOf(model.getS_no()));
@@ -235,7 +235,7 @@ public class ChartTrenListAdapter1 extends RecyclerView.Adapter<ChartTrenListAda
      */
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return gameReportDataModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

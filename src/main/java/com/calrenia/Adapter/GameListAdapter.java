@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHolder> {
     HomeFragment homeFragment;
-    private boolean isValid = true;
+    private boolean noTileLit = true;
     private int selectedItem;
     private final ArrayList<String> rechargeNameList;
     private final ArrayList<Integer> rechargeIconList;
@@ -53,9 +53,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         // Each icon entry is a drawable resource id unboxed from Integer, so a null entry throws
         // NullPointerException.
         holder._image.setImageResource(rechargeIconList.get(position));
-        // isValid is true while no tile is lit; otherwise selectedItem is the lit tile. A rebound
+        // noTileLit is true while no tile is lit; otherwise selectedItem is the lit tile. A rebound
         // row shows the light background only if it is that tile.
-        holder._image.setBackgroundResource(position == selectedItem && !isValid ? R.drawable.layout_bggradiantlight : R.drawable.layout_bggradiantcircle);
+        holder._image.setBackgroundResource(position == selectedItem && !noTileLit ? R.drawable.layout_bggradiantlight : R.drawable.layout_bggradiantcircle);
 
         // The switch reads the name at the position captured when this row was bound, so rows must
         // be rebound after items are inserted, removed or moved. Matching is exact and
@@ -63,46 +63,46 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         // throws NullPointerException.
         holder._materialRippleLayout.setOnClickListener(view -> {
             // A tap on another tile lights it; a second tap on the lit tile turns it off.
-            isValid = isValid || selectedItem != position;
+            noTileLit = noTileLit || selectedItem != position;
             switch (rechargeNameList.get(position)) {
                 case "Lottery":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Fishing":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Slots":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Sport":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Casino":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Chess":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Popular":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
@@ -111,51 +111,51 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
             // The tile lit before is rebound, so it turns back.
             notifyItemChanged(selectedItem);
             selectedItem = position;
-            isValid = !isValid;
+            noTileLit = !noTileLit;
         });
         // This listener repeats the ripple's logic so that a tap on either view changes the icon
         // background the same way. Change both together.
         holder._relativeLayout.setOnClickListener(view -> {
-            isValid = isValid || selectedItem != position;
+            noTileLit = noTileLit || selectedItem != position;
             switch (rechargeNameList.get(position)) {
                 case "Lottery":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Fishing":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Slots":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Sport":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Casino":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Chess":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
                     break;
                 case "Popular":
-                    if (isValid)
+                    if (noTileLit)
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantlight);
                     else
                         holder._image.setBackgroundResource(R.drawable.layout_bggradiantcircle);
@@ -164,7 +164,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
             // The tile lit before is rebound, so it turns back.
             notifyItemChanged(selectedItem);
             selectedItem = position;
-            isValid = !isValid;
+            noTileLit = !noTileLit;
         });
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAdapter.ViewHolder> {
 
-    ArrayList<GameReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
    Context context;
@@ -36,8 +36,8 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
      * notify call. The context must be non-null because every color lookup in binding goes through
      * it.
      */
-    public GameRecordListAdapter(ArrayList<GameReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public GameRecordListAdapter(ArrayList<GameReportDataModel> gameReportDataModels, Context context) {
+        this.gameReportDataModels = gameReportDataModels;
         this.context=context;
 
     }
@@ -55,8 +55,8 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // getWinbyNumber, getWinByColor and getWinBySize must not return null, since equals is
         // called on each of them.
-        GameReportDataModel model = propertyListModels.get(position);
-        holder.coinsname.setText(String.valueOf(model.getS_no()));
+        GameReportDataModel model = gameReportDataModels.get(position);
+        holder.period.setText(String.valueOf(model.getS_no()));
         holder.number.setText(model.getWinbyNumber());
         holder.size.setText(model.getWinBySize());
         // When all three results are empty strings, both the single swatch and the swatch pair are
@@ -108,11 +108,11 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return gameReportDataModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView coinsname;
+        TextView period;
         TextView number;
         TextView size;
         ImageView color;
@@ -127,7 +127,7 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            coinsname=itemView.findViewById(R.id.period);
+            period=itemView.findViewById(R.id.period);
             number=itemView.findViewById(R.id.number);
             size=itemView.findViewById(R.id.size);
             color=itemView.findViewById(R.id.color);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListAdapter1.ViewHolder> {
 
-    ArrayList<GameReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
    Context context;
@@ -35,8 +35,8 @@ public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListA
      * The caller's list is kept by reference, not copied. The context must be non-null because
      * every color lookup in binding uses it.
      */
-    public GameRecordListAdapter1(ArrayList<GameReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public GameRecordListAdapter1(ArrayList<GameReportDataModel> gameReportDataModels, Context context) {
+        this.gameReportDataModels = gameReportDataModels;
         this.context=context;
 
     }
@@ -54,8 +54,8 @@ public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListA
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // getWinbyNumber, getWinByColor and getWinBySize must not return null, since equals is
         // called on each of them.
-        GameReportDataModel model = propertyListModels.get(position);
-        holder.coinsname.setText(String.valueOf(model.getS_no()));
+        GameReportDataModel model = gameReportDataModels.get(position);
+        holder.period.setText(String.valueOf(model.getS_no()));
         holder.number.setText(model.getWinbyNumber());
         holder.size.setText(model.getWinBySize());
         // When all three results are empty strings, both swatch views are hidden.
@@ -97,11 +97,11 @@ public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListA
     }
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return gameReportDataModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView coinsname;
+        TextView period;
         TextView number;
         TextView size;
         ImageView color;
@@ -116,7 +116,7 @@ public class GameRecordListAdapter1 extends RecyclerView.Adapter<GameRecordListA
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            coinsname=itemView.findViewById(R.id.period);
+            period=itemView.findViewById(R.id.period);
             number=itemView.findViewById(R.id.number);
             size=itemView.findViewById(R.id.size);
             color=itemView.findViewById(R.id.color);

@@ -56,7 +56,7 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
     }
 
     private CompositeDisposable mCompositeDisposable;
-    ArrayList<BiddingReportDataElementModel> propertyListModels = new ArrayList<>();
+    ArrayList<BiddingReportDataElementModel> betRecords = new ArrayList<>();
     CustomProgressDialog progressDialog;
     Context context;
 
@@ -64,9 +64,9 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
      * The caller's list is kept by reference, not copied, so changes to it appear here once the
      * caller notifies this adapter.
      */
-    public MyBetRecordListAdapter(ArrayList<BiddingReportDataElementModel> propertyListModels, Context context){
+    public MyBetRecordListAdapter(ArrayList<BiddingReportDataElementModel> betRecords, Context context){
 
-        this.propertyListModels = propertyListModels;
+        this.betRecords = betRecords;
         this.context = context;
     }
 
@@ -83,7 +83,7 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
-        final BiddingReportDataElementModel model = propertyListModels.get(position);
+        final BiddingReportDataElementModel model = betRecords.get(position);
 
         // The bet text is the selected value; for colour selections it is cleared again further
         // down so only the background shows.
@@ -215,7 +215,7 @@ public class MyBetRecordListAdapter extends RecyclerView.Adapter<MyBetRecordList
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return betRecords.size();
     }
 
 

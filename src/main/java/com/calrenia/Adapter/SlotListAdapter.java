@@ -213,8 +213,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.ViewHo
         boolean focusable = true; // lets taps outside the popup also dismiss it
         final PopupWindow popupWindow = new PopupWindow(popupView, width, height, focusable);
 
-        TextView versioncodet = (TextView) popupView.findViewById(R.id.slotname);
-        versioncodet.setText(slotname);
+        ((TextView) popupView.findViewById(R.id.slotname)).setText(slotname);
 
         TextView close = popupView.findViewById(R.id.close);
 

@@ -35,7 +35,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
     LinearLayout layoutpopup;
-    JackPotBetFragment colorBetFragment;
+    JackPotBetFragment jackPotBetFragment;
     /**
      * selectedPosition starts at 0, so the first row is drawn as selected before any tap.
      */
@@ -51,10 +51,10 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
     public String Pageno, Slotname, SMID="1", Slottime;
 
 
-    public SlotListAdapter1(ArrayList<SlotListDataModel> slotListDataModels, Context context, JackPotBetFragment colorBetFragment) {
+    public SlotListAdapter1(ArrayList<SlotListDataModel> slotListDataModels, Context context, JackPotBetFragment jackPotBetFragment) {
         this.slotListDataModels = slotListDataModels;
         this.context = context;
-        this.colorBetFragment=colorBetFragment;
+        this.jackPotBetFragment=jackPotBetFragment;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 intent.putExtra("SMID", SMID);
                 intent.putExtra("Slotname", Slotname);
 
-                colorBetFragment.CurrentSlotDetails(SMID);
+                jackPotBetFragment.CurrentSlotDetails(SMID);
 
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
@@ -134,7 +134,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 intent.putExtra("Slotname", Slotname);
                 intent.putExtra("Slottime", Slottime);
 
-                colorBetFragment.CurrentSlotDetails(SMID);
+                jackPotBetFragment.CurrentSlotDetails(SMID);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
@@ -156,7 +156,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 intent.putExtra("Slotname", Slotname);
                 intent.putExtra("Slottime", Slottime);
 
-                colorBetFragment.CurrentSlotDetails(SMID);
+                jackPotBetFragment.CurrentSlotDetails(SMID);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
@@ -179,7 +179,7 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
                 intent.putExtra("Slotname", Slotname);
                 intent.putExtra("Slottime", Slottime);
 
-                colorBetFragment.CurrentSlotDetails(SMID);
+                jackPotBetFragment.CurrentSlotDetails(SMID);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
@@ -188,11 +188,11 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
         // condition copies selectedPosition into lastSelectedPosition as a side effect. Both
         // branches call CurrentSlotDetails, so the fragment receives SMID on every bind.
         if ((lastSelectedPosition = selectedPosition) == holder.getAdapterPosition()) {
-            colorBetFragment.CurrentSlotDetails(SMID);
+            jackPotBetFragment.CurrentSlotDetails(SMID);
             holder.time.setTextColor(context.getResources().getColor(R.color.layout));
             holder.timerimg.setColorFilter(context.getResources().getColor(R.color.layout));
         } else {
-            colorBetFragment.CurrentSlotDetails(SMID);
+            jackPotBetFragment.CurrentSlotDetails(SMID);
             holder.time.setTextColor(context.getResources().getColor(R.color.dark_navyblue));
             holder.timerimg.setColorFilter(context.getResources().getColor(R.color.dark_navyblue));
         }
@@ -231,9 +231,8 @@ public class SlotListAdapter1 extends RecyclerView.Adapter<SlotListAdapter1.View
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
         boolean focusable = true;
         final PopupWindow popupWindow = new PopupWindow(popupView, width, height, focusable);
-        TextView versioncodet = (TextView) popupView.findViewById(R.id.slotname);
-        versioncodet.setText(slotname);
-        TextView close = (TextView) popupView.findViewById(R.id.close);
+        ((TextView) popupView.findViewById(R.id.slotname)).setText(slotname);
+        TextView close = popupView.findViewById(R.id.close);
         popupWindow.showAtLocation(layoutpopup, Gravity.CENTER, 0, 0);
         close.setOnClickListener(new View.OnClickListener() {
             @Override

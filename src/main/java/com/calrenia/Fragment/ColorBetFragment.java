@@ -82,18 +82,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ColorBetFragment extends Fragment implements View.OnClickListener {
     /**
-     * Seconds left in the current round. handleResponse1 writes it and each tick of setTimer
+     * Seconds left in the current round. handleCurrentSlotDetails writes it and each tick of setTimer
      * decrements it.
      */
     private int time = 0;
     /**
      * Toggle state of the volume button. True means the next tap plays the sound.
      */
-    private boolean isValid = true;
+    private boolean muted = true;
     MediaPlayer mp;
     BottomSheetDialog bottomSheetDialog;
     LinearLayout timerpopuplayout,colorlayout;
-    FrameLayout travellertype1;
+    FrameLayout bottomSheetLayout;
     TextView timertext0,timertext1,timer,totalprice,selectedtime;
     EditText edtMoney;
     CountDownTimer countDownTimer;
@@ -333,7 +333,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     public void run() {
                         // Reloads the slot only when the timer text matches one of these four
                         // literal strings. setTimer writes "00:00" when a round ends, and
-                        // checkDigitnew(1) produces "0: 0: 1" in the last second. If either format
+                        // formatCountdown(1) produces "0: 0: 1" in the last second. If either format
                         // changes, this check must change with it, or the poll stops reloading.
                         if (timer.getText().toString().equals("0 0 : 0 0") || timer.getText().toString().equals("00:00") || timer.getText().toString().equals("0: 0: 1") || timer.getText().toString().equals("0:0:1")) {
                             CurrentSlotDetails(SMID);
@@ -356,7 +356,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         nine.setOnClickListener(this);
         yellowbtn.setOnClickListener(this);
         greenbtn.setOnClickListener(this);
-        // Shown before SlotList, which shows it again. handleResponse or handleError hides it.
+        // Shown before SlotList, which shows it again. handleSlotList or handleError hides it.
         progressDialog.show();
         SlotList();
         return view;
@@ -394,14 +394,13 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
      * Example: 3725 gives hour 1, remainder 125, min 2, sec 5, so "1: 2: 5". 45 gives "0: 0: 45".
      * The end-of-round poll in onCreateView compares against this exact format.
      */
-    public String checkDigitnew(int time) {
+    public String formatCountdown(int time) {
         int hour = time/3600;
         int temp = time-hour*3600;
         int min = temp/60;
         temp = temp - min*60;
         int sec = temp;
-        String requiredFormat = hour+": "+min+": "+sec;
-        return requiredFormat;
+        return hour+": "+min+": "+sec;
     }
     /**
      * Adds a leading zero to any value up to 9, e.g. 7 gives "07" and 12 gives "12". Negative
@@ -413,7 +412,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     /**
      * Both branches produce the plain decimal text, e.g. 7 gives "7".
      */
-    public String checkDigit1(int num) {
+    public String unpaddedDigit(int num) {
         return num <= 9 ? ""+num : String.valueOf(num);
     }
 
@@ -461,10 +460,10 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
      * then wires the quantity, amount and confirm controls. The sheet's views are assigned to
      * fields again on every call.
      */
-    private void showBottomSheetDialog(String color11) {
+    private void showBottomSheetDialog(String option) {
         bottomSheetDialog.setContentView(R.layout.ordercreate);
         colorlayout=bottomSheetDialog.findViewById(R.id.colorlayout);
-        travellertype1=bottomSheetDialog.findViewById(R.id.travellertype1);
+        bottomSheetLayout=bottomSheetDialog.findViewById(R.id.travellertype1);
         cancel = bottomSheetDialog.findViewById(R.id.cancel);
         colorname = bottomSheetDialog.findViewById(R.id.colorname);
         totalprice = bottomSheetDialog.findViewById(R.id.totalprice);
@@ -505,17 +504,17 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         String SlotNumber = slotnumber1.getText().toString();
         // The ordercreate layout must contain travellertype1. Without it an AssertionError is
         // thrown and the sheet is never shown.
-        if (travellertype1 == null) {
+        if (bottomSheetLayout == null) {
             throw new AssertionError();
         } else {
-            if(color11.equals("Green")){
+            if(option.equals("Green")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bggreen);
                 totalprice.setBackgroundResource(R.color.green);
                 colorname.setText("Select Green");
                 colorname.setTextColor(Color.GREEN);
                 BidNumber = "Green";
             }
-            if(color11.equals("Violet")){
+            if(option.equals("Violet")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bgviolet);
                 totalprice.setBackgroundResource(R.color.violet);
                 // The violet button sends "Blue" as the bid and shows "Select Blue". Only
@@ -524,7 +523,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 colorname.setTextColor(Color.BLUE);
                 BidNumber = "Blue";
             }
-            if(color11.equals("Red")){
+            if(option.equals("Red")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bgred);
                 totalprice.setBackgroundResource(R.color.red);
                 colorname.setText("Select Red");
@@ -533,57 +532,57 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
             // Odd digits other than 5 use the green style, and even digits other than 0 use the
             // red style. 0 and 5 get their own two-tone backgrounds below.
-            if(color11.equals("1") || color11.equals("3") || color11.equals("7") || color11.equals("9")){
+            if(option.equals("1") || option.equals("3") || option.equals("7") || option.equals("9")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bggreen);
                 totalprice.setBackgroundResource(R.color.green);
                 colorname.setTextColor(Color.GREEN);
-                if(color11.equals("1")){
+                if(option.equals("1")){
                     colorname.setText("Select 1");
                     BidNumber = "1";
                 }
-                if(color11.equals("3")){
+                if(option.equals("3")){
                     colorname.setText("Select 3");
                     BidNumber = "3";
                 }
-                if(color11.equals("7")){
+                if(option.equals("7")){
                     colorname.setText("Select 7");
                     BidNumber = "7";
                 }
-                if(color11.equals("9")){
+                if(option.equals("9")){
                     colorname.setText("Select 9");
                     BidNumber = "9";
                 }
 
             }
-            if(color11.equals("2") || color11.equals("4") || color11.equals("6") || color11.equals("8")) {
+            if(option.equals("2") || option.equals("4") || option.equals("6") || option.equals("8")) {
                 colorlayout.setBackgroundResource(R.drawable.layout_bgred);
                 totalprice.setBackgroundResource(R.color.red);
                 colorname.setTextColor(Color.RED);
-                if(color11.equals("2")){
+                if(option.equals("2")){
                     colorname.setText("Select 2");
                     BidNumber = "2" ;
                 }
-                if(color11.equals("4")){
+                if(option.equals("4")){
                     colorname.setText("Select 4");
                     BidNumber = "4";
                 }
-                if(color11.equals("6")){
+                if(option.equals("6")){
                     colorname.setText("Select 6");
                     BidNumber = "6";
                 }
-                if(color11.equals("8")){
+                if(option.equals("8")){
                     colorname.setText("Select 8");
                     BidNumber = "8";
                 }
             }
-            if(color11.equals("0")) {
+            if(option.equals("0")) {
                 colorlayout.setBackgroundResource(R.drawable.layout_bgredpurplecircle1);
                 totalprice.setBackgroundResource(R.color.red);
                 colorname.setText("Select 0");
                 colorname.setTextColor(Color.RED);
                 BidNumber = "0";
             }
-            if(color11.equals("5")) {
+            if(option.equals("5")) {
                 colorlayout.setBackgroundResource(R.drawable.layout_bgreenpurplecircle1);
                 totalprice.setBackgroundResource(R.color.green);
                 colorname.setText("Select 5");
@@ -591,14 +590,14 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 BidNumber = "5";
             }
             // Greenbtn is sent as "SMALL" and Yellowbtn as "BIG".
-            if(color11.equals("Greenbtn")){
+            if(option.equals("Greenbtn")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bggreen);
                 totalprice.setBackgroundResource(R.color.green);
                 colorname.setText("Select SMALL");
                 colorname.setTextColor(Color.GREEN);
                 BidNumber = "SMALL";
             }
-            if(color11.equals("Yellowbtn")){
+            if(option.equals("Yellowbtn")){
                 colorlayout.setBackgroundResource(R.drawable.layout_bgyellow);
                 totalprice.setBackgroundResource(R.color.yellow);
                 colorname.setText("Select BIG");
@@ -982,7 +981,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 }
             });
             // Sets the frame's minimum height to the full display height.
-            travellertype1.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+            bottomSheetLayout.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1008,7 +1007,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
     }
     /**
      * Fetches the available round lengths. The progress dialog shown here is hidden by
-     * handleResponse or handleError.
+     * handleSlotList or handleError.
      */
     private void SlotList() {
         if (Constant.isNetworkAvailable(getActivity())) {
@@ -1024,14 +1023,14 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             mCompositeDisposable.add(requestInterface.Slotlist()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse, this::handleError));
+                    .subscribe(this::handleSlotList, this::handleError));
         }
     }
     /**
      * Expects a non-empty array, and compares status as the string "true". An empty slot list is
      * handled like a failed status: an alert is shown and the slot row is hidden.
      */
-    private void handleResponse(ArrayList<SlotListModel> slotListModel) {
+    private void handleSlotList(ArrayList<SlotListModel> slotListModel) {
         if (slotListModel.get(0).getStatus().equals("true")) {
             layoutslots.setVisibility(View.VISIBLE);
             if(slotListModel.get(0).getSlots().size() == 0){
@@ -1080,19 +1079,19 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             mCompositeDisposable.add(requestInterface.gameReport(QuickStartPreferences.getString(getContext(), "trackid"),SlotmasterId,Pageno2.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsec, this::handleError));
+                    .subscribe(this::handleChartReport, this::handleError));
         }
     }
     /**
      * Handles one chart page. The page buttons get new listeners on every response. These keep
      * Pageno2 between 1 and TotalPage2 and request the next page for the field SMID.
      */
-    private void handleResponsec(ArrayList<GameReportModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
+    private void handleChartReport(ArrayList<GameReportModel> gameReportModels) {
+        if (gameReportModels.get(0).getStatus().equals("true")) {
 
-            TotalPage2 = slotListModel.get(0).getTotalPages();
-            CurrentPage2 = slotListModel.get(0).getCurrentPage();
-            pagenumber2.setText(String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + slotListModel.get(0).getTotalPages()));
+            TotalPage2 = gameReportModels.get(0).getTotalPages();
+            CurrentPage2 = gameReportModels.get(0).getCurrentPage();
+            pagenumber2.setText(String.valueOf(gameReportModels.get(0).getCurrentPage() + "/" + gameReportModels.get(0).getTotalPages()));
             nextpage2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1115,9 +1114,9 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             });
-            if (slotListModel.get(0).getClosedslotlist().size() != 0) {
+            if (gameReportModels.get(0).getClosedslotlist().size() != 0) {
                 chartReportDataModels.clear();
-                chartReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
+                chartReportDataModels.addAll(gameReportModels.get(0).getClosedslotlist());
                 charttrenListAdapter.notifyDataSetChanged();
                 datanotaval1.setVisibility(View.GONE);
                 rv_charttrenlist.setVisibility(View.VISIBLE);
@@ -1128,7 +1127,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), gameReportModels.get(0).getMessage(), false);
             datanotaval1.setVisibility(View.GONE);
             rv_charttrenlist.setVisibility(View.VISIBLE);
         }
@@ -1146,17 +1145,17 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             mCompositeDisposable.add(requestInterface.gameReport(QuickStartPreferences.getString(getContext(), "trackid"),SlotmasterId,Pageno.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponses, this::handleError));
+                    .subscribe(this::handleGameReport, this::handleError));
         }
     }
     /**
-     * Same pattern as handleResponsec, for the game record list with Pageno and TotalPage.
+     * Same pattern as handleChartReport, for the game record list with Pageno and TotalPage.
      */
-    private void handleResponses(ArrayList<GameReportModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage = slotListModel.get(0).getTotalPages();
-            CurrentPage = slotListModel.get(0).getCurrentPage();
-            pagenumber1.setText(String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + slotListModel.get(0).getTotalPages()));
+    private void handleGameReport(ArrayList<GameReportModel> gameReportModels) {
+        if (gameReportModels.get(0).getStatus().equals("true")) {
+            TotalPage = gameReportModels.get(0).getTotalPages();
+            CurrentPage = gameReportModels.get(0).getCurrentPage();
+            pagenumber1.setText(String.valueOf(gameReportModels.get(0).getCurrentPage() + "/" + gameReportModels.get(0).getTotalPages()));
             nextpage1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1180,9 +1179,9 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 }
             });
 
-            if (slotListModel.get(0).getClosedslotlist().size() != 0) {
+            if (gameReportModels.get(0).getClosedslotlist().size() != 0) {
                 gameReportDataModels.clear();
-                gameReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
+                gameReportDataModels.addAll(gameReportModels.get(0).getClosedslotlist());
                 gameRecordListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
                 rv_gamerecordlist.setVisibility(View.VISIBLE);
@@ -1193,7 +1192,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), gameReportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
             rv_gamerecordlist.setVisibility(View.VISIBLE);
         }
@@ -1224,7 +1223,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 mCompositeDisposable.add(requestInterface.currentslotDetails(QuickStartPreferences.getString(getContext(), "trackid"),SlotmasterId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(this::handleResponse1, this::handleError));
+                        .subscribe(this::handleCurrentSlotDetails, this::handleError));
             }
         }
     }
@@ -1232,37 +1231,37 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
      * Applies the current slot. It updates the balance and the slot labels, requests the three
      * reports for the returned id, and then either starts the countdown or asks for a new slot.
      */
-    private void handleResponse1(ArrayList<CurrentSlotDetailsModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
+    private void handleCurrentSlotDetails(ArrayList<CurrentSlotDetailsModel> slotDetailsModels) {
+        if (slotDetailsModels.get(0).getStatus().equals("true")) {
             // The fund arrives as a string, and parseDouble throws on empty or non-numeric text.
             // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 1234.567 shows "₹
             // 1234.57" and 12.0 shows "₹ 12".
-            double balance = Double.parseDouble((slotListModel.get(0).getData().getAvailablefund()));
+            double balance = Double.parseDouble((slotDetailsModels.get(0).getData().getAvailablefund()));
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             String formattedNumber = decimalFormat.format(balance);
             avlbalance.setText("₹ "+formattedNumber);
-            slotnumber.setText(slotListModel.get(0).getData().getS_no());
-            slotnumber1.setText(slotListModel.get(0).getData().getSlotnumber());
+            slotnumber.setText(slotDetailsModels.get(0).getData().getS_no());
+            slotnumber1.setText(slotDetailsModels.get(0).getData().getSlotnumber());
             // Parsed before the check below, so a non-numeric countdown throws here.
-            time =  Integer.parseInt(slotListModel.get(0).getData().getCountDownSec());
+            time =  Integer.parseInt(slotDetailsModels.get(0).getData().getCountDownSec());
             // This local string shadows the slotnumber TextView, which was already updated from
             // the same data above.
-            String slotnumber = slotListModel.get(0).getData().getSlotnumber();
+            String slotnumber = slotDetailsModels.get(0).getData().getSlotnumber();
             // This local SMID shadows the field of the same name. The three reports, the timer and
             // CreateNewSlot use the id returned by the server. The field keeps whatever the
             // broadcast receiver last stored, and the refresh button and the page listeners read
             // the field.
-            String SMID = slotListModel.get(0).getData().getSMID();
+            String SMID = slotDetailsModels.get(0).getData().getSMID();
             MyBettingReport(SMID);
             GameRecord(SMID);
             ChartTren(SMID);
             // A nonzero countdown starts the timer for the running round. A zero countdown asks
-            // the server to open a new slot. handleResponse2 then calls CurrentSlotDetails again,
+            // the server to open a new slot. handleCreateNewSlot then calls CurrentSlotDetails again,
             // so the two calls repeat until the server reports a nonzero countdown or a status
             // other than "true".
-            if (time != 0 && !slotListModel.get(0).getData().getCountDownSec().equals("0")) {
+            if (time != 0 && !slotDetailsModels.get(0).getData().getCountDownSec().equals("0")) {
                 time = 0;
-                time = Integer.parseInt(slotListModel.get(0).getData().getCountDownSec());
+                time = Integer.parseInt(slotDetailsModels.get(0).getData().getCountDownSec());
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     timerpopuplayout.setVisibility(View.GONE);
@@ -1277,7 +1276,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), slotDetailsModels.get(0).getMessage(), false);
         }
     }
     /**
@@ -1290,7 +1289,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         countDownTimer = new CountDownTimer(time * 1000,1000){
             public void onTick(long millisUntilFinished){
                 if(time >= 1) {
-                    timer.setText(checkDigitnew(time));
+                    timer.setText(formatCountdown(time));
                     // At 10 the two popup boxes show "1" and "0". From 9 down they show "0" and
                     // the single digit.
                     if(time == 10) {
@@ -1298,7 +1297,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                         timertext1.setText("0");
                     } else {
                         timertext0.setText("0");
-                        timertext1.setText(checkDigit1(time));
+                        timertext1.setText(unpaddedDigit(time));
                     }
                     timerpopuplayout.setEnabled(true);
                     timertext0.setEnabled(true);
@@ -1350,22 +1349,22 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                         if (getActivity() != null) {
                             mp.start();
                             // A new listener is set on every tick in the last five seconds.
-                            // isValid starts true, so the first tap plays the sound and shows the
+                            // muted starts true, so the first tap plays the sound and shows the
                             // volume icon. The next tap stops playback, dismisses the sheet and
                             // shows the muted icon.
                             volume.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (isValid) {
+                                    if (muted) {
                                         volume.setImageResource(R.drawable.volume);
                                         mp.start();
-                                        isValid = false;
+                                        muted = false;
                                     } else {
                                         volume.setImageResource(R.drawable.volumeoff);
                                         mp.stop();
                                         mp.prepareAsync();
                                         bottomSheetDialog.dismiss();
-                                        isValid = true;
+                                        muted = true;
                                     }
                                 }
                             });
@@ -1426,7 +1425,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
         progressDialog.hide();
     }
     /**
-     * Asks the server to open the next slot for this id. It is only called from handleResponse1,
+     * Asks the server to open the next slot for this id. It is only called from handleCurrentSlotDetails,
      * when the countdown is zero.
      */
     public void CreateNewSlot(String Slotnumber, String SMID) {
@@ -1440,23 +1439,23 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             mCompositeDisposable.add(requestInterface.createnewSlot(Slotnumber, SMID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse2, this::handleError));
+                    .subscribe(this::handleCreateNewSlot, this::handleError));
         }
     }
     /**
      * The follow-up reload uses the SMID returned for the new slot, not the field. The log line
      * reads the slot number before the status is checked.
      */
-    private void handleResponse2(ArrayList<CreateNewSlotModel> slotListModel) {
-        Log.d("Create Slot Response", slotListModel.get(0).getSlotNumber());
-        if (slotListModel.get(0).getStatus().equals("true")) {
+    private void handleCreateNewSlot(ArrayList<CreateNewSlotModel> newSlotModels) {
+        Log.d("Create Slot Response", newSlotModels.get(0).getSlotNumber());
+        if (newSlotModels.get(0).getStatus().equals("true")) {
             progressDialog.show();
-            String SMID = slotListModel.get(0).getSMID();
-            String slotnumber = slotListModel.get(0).getSlotNumber();
+            String SMID = newSlotModels.get(0).getSMID();
+            String slotnumber = newSlotModels.get(0).getSlotNumber();
             CurrentSlotDetails(SMID);
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), newSlotModels.get(0).getMessage(), false);
         }
     }
 
@@ -1538,20 +1537,20 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
             mCompositeDisposable.add(requestInterface.userBiddingReport(QuickStartPreferences.getString(getContext(), "trackid"),SlotmasterId,Pageno3.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee, this::handleError));
+                    .subscribe(this::handleBettingReport, this::handleError));
         }
     }
     /**
      * Same paging pattern for the user's own bets, with Pageno3 and TotalPage3. Unlike the other
      * handlers, it never shows or hides the progress dialog.
      */
-    private void handleResponsee(ArrayList<UserBiddingReportModel> slotListModel) {
-        Log.d("handleResponsee: ", slotListModel.toString());
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage3 = slotListModel.get(0).getData().getTotalPages();
-            CurrentPage3 = slotListModel.get(0).getData().getCurrentPage();
-            pagenumber3.setText(String.valueOf(slotListModel.get(0).getData().getCurrentPage() + "/" +
-                    slotListModel.get(0).getData().getTotalPages()));
+    private void handleBettingReport(ArrayList<UserBiddingReportModel> bettingReportModels) {
+        Log.d("handleBettingReport: ", bettingReportModels.toString());
+        if (bettingReportModels.get(0).getStatus().equals("true")) {
+            TotalPage3 = bettingReportModels.get(0).getData().getTotalPages();
+            CurrentPage3 = bettingReportModels.get(0).getData().getCurrentPage();
+            pagenumber3.setText(String.valueOf(bettingReportModels.get(0).getData().getCurrentPage() + "/" +
+                    bettingReportModels.get(0).getData().getTotalPages()));
             nextpage3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1575,9 +1574,9 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 }
             });
 
-            if (slotListModel.get(0).getData().getAll().size() != 0) {
+            if (bettingReportModels.get(0).getData().getAll().size() != 0) {
                 myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData().getAll());
+                myBetReportDataModels.addAll(bettingReportModels.get(0).getData().getAll());
                 myBetRecordListAdapter.notifyDataSetChanged();
                 datanotaval2.setVisibility(View.GONE);
                 rv_mygameRecordlist.setVisibility(View.VISIBLE);
@@ -1586,7 +1585,7 @@ public class ColorBetFragment extends Fragment implements View.OnClickListener {
                 rv_mygameRecordlist.setVisibility(View.GONE);
             }
         } else {
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), bettingReportModels.get(0).getMessage(), false);
             datanotaval2.setVisibility(View.GONE);
             rv_mygameRecordlist.setVisibility(View.VISIBLE);
         }

@@ -87,13 +87,13 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     private RadioButton gamerecord,charttren,mygamerecord;
     ImageView volume,refresh;
     LinearLayout gamerecordlayout,charttrenlayout,mygameRecordlayout,timerpopuplayout,colorlayout;
-    FrameLayout  travellertype1;
+    FrameLayout  bottomSheetLayout;
     MediaPlayer mp;
     LinearLayout layoutslots,layoutgamerecordpagination,layoutcharttrenpagination,layoutmygamepagination;
     CustomProgressDialog progressDialog;
     private RadioGroup radiogroup1,radiogroup2;
     RecyclerView rv_timelotlist,rv_gamerecordlist,rv_charttrenlist,rv_mygameRecordlist;
-    private GameRecordListAdapter1 GameRecordListAdapter1;
+    private GameRecordListAdapter1 gameRecordListAdapter;
     private ChartTrenListAdapter1 charttrenListAdapter;
     private MyBetRecordListAdapter myBetRecordListAdapter;
     TextView zero,one,two,three,four,five,six,seven,eight,nine,yellowbtn,greenbtn,no5,no1,no10,no20,no50,no100;
@@ -103,11 +103,11 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     TextView pagenumber1,pagenumber2,pagenumber3,datanotaval,datanotaval1,datanotaval2;
 
     BottomSheetDialog bottomSheetDialog;
-    private boolean isValid = true;
+    private boolean muted = true;
     int edtMoneyInt = 0;
     CountDownTimer countDownTimer;
 
-    private SlotListAdapter1 SlotListAdapter1;
+    private SlotListAdapter1 slotListAdapter;
     private ArrayList<SlotListDataModel> slotListDataModels = new ArrayList<>();
     private ArrayList<GameReportDataModel> gameReportDataModels = new ArrayList<>();
     private ArrayList<GameReportDataModel> chartReportDataModels = new ArrayList<>();
@@ -214,9 +214,9 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         rv_charttrenlist.setAdapter(charttrenListAdapter);
         rv_charttrenlist.setItemAnimator(new DefaultItemAnimator());
 
-        GameRecordListAdapter1 =new GameRecordListAdapter1(gameReportDataModels, getContext());
+        gameRecordListAdapter =new GameRecordListAdapter1(gameReportDataModels, getContext());
         rv_gamerecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_gamerecordlist.setAdapter(GameRecordListAdapter1);
+        rv_gamerecordlist.setAdapter(gameRecordListAdapter);
         rv_gamerecordlist.setItemAnimator(new DefaultItemAnimator());
 
         myBetRecordListAdapter=new MyBetRecordListAdapter(myBetReportDataModels, getContext());
@@ -225,9 +225,9 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         rv_mygameRecordlist.setItemAnimator(new DefaultItemAnimator());
 
         // The slot adapter receives this fragment. The slots are laid out four per row.
-        SlotListAdapter1 =new SlotListAdapter1(slotListDataModels,  getContext(),this);
+        slotListAdapter =new SlotListAdapter1(slotListDataModels,  getContext(),this);
         rv_timelotlist.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
-        rv_timelotlist.setAdapter(SlotListAdapter1);
+        rv_timelotlist.setAdapter(slotListAdapter);
         rv_timelotlist.setItemAnimator(new DefaultItemAnimator());
 
         withdrawa.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             handler = new Handler();
             runnable = new Runnable() {
                 public void run() {
-                    // The polled text matches either "0: 0: 1" (the last value checkDigitnew
+                    // The polled text matches either "0: 0: 1" (the last value formatCountdown
                     // produces) or "00:00" (written by onFinish and the time < 1 branch). Both
                     // mean the round has run out, so the current slot is requested again. The
                     // runnable re-posts itself every 1500 ms, no matter what the text says,
@@ -377,7 +377,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         nine.setOnClickListener(this);
         yellowbtn.setOnClickListener(this);
         greenbtn.setOnClickListener(this);
-        // Shown before the slot list loads. SlotList also shows it, and handleResponse hides it in
+        // Shown before the slot list loads. SlotList also shows it, and handleSlotList hides it in
         // every branch.
         progressDialog.show();
         SlotList();
@@ -437,15 +437,14 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
      * For example, 3725 becomes "1: 2: 5" and 1 becomes "0: 0: 1". The polling runnable matches
      * that exact text, so changing this format changes when a reload fires.
      */
-    public String checkDigitnew(int number) {
+    public String formatCountdown(int number) {
         int hour = number / 3600;
         int temp = number - hour * 3600;
         int mins = temp / 60;
         temp = temp - mins * 60;
         int second = temp;
 
-        String requiredFormat = hour + ": " + mins + ": " + second;
-        return requiredFormat;
+        return hour + ": " + mins + ": " + second;
     }
 
     public String checkDigit(int number) {
@@ -457,7 +456,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
     /**
      * Both branches produce the plain decimal form. For example, 7 gives "7" and 12 gives "12".
      */
-    public String checkDigit1(int number) {
+    public String unpaddedDigit(int number) {
         return number <= 9 ? "" + number : String.valueOf(number);
     }
 
@@ -509,7 +508,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         // "0".
         bottomSheetDialog.setContentView(R.layout.ordercreate);
         colorlayout = bottomSheetDialog.findViewById(R.id.colorlayout);
-        travellertype1 = bottomSheetDialog.findViewById(R.id.travellertype1);
+        bottomSheetLayout = bottomSheetDialog.findViewById(R.id.travellertype1);
         cancel = bottomSheetDialog.findViewById(R.id.cancel);
         colorname = bottomSheetDialog.findViewById(R.id.colorname);
         totalprice = bottomSheetDialog.findViewById(R.id.totalprice);
@@ -554,7 +553,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         String SlotNumber = slotnumber1.getText().toString();
         // The sheet layout must contain travellertype1. Without it, opening the sheet stops with
         // an AssertionError before any bet state is set.
-        if (travellertype1 == null) {
+        if (bottomSheetLayout == null) {
             throw new AssertionError();
         }
 
@@ -1060,7 +1059,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
 
         // The sheet is stretched to at least the full display height in pixels.
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-        travellertype1.setMinimumHeight(height);
+        bottomSheetLayout.setMinimumHeight(height);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1077,8 +1076,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 // prefix must stay identical. This local s is the quantity and hides the method's
                 // parameter s.
                 String s = tv_Quantity.getText().toString();
-                String tp = totalprice.getText().toString();
-                TotalPrice = tp.replace("Total Price ", "");
+                TotalPrice = totalprice.getText().toString().replace("Total Price ", "");
                 createBet(SMID, BidNumber, TotalPrice, SlotNumber, s);
             }
         });
@@ -1100,7 +1098,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.SlotlistNo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse, this::handleError));
+                    .subscribe(this::handleSlotList, this::handleError));
         }
     }
 
@@ -1108,7 +1106,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
      * Expects the server to return at least one element, with the status as the string "true". An
      * empty slot array or a false status hides the slot grid and shows the same alert.
      */
-    private void handleResponse(ArrayList<SlotListModel> slotListModel) {
+    private void handleSlotList(ArrayList<SlotListModel> slotListModel) {
         if (slotListModel.get(0).getStatus().equals("true")) {
 
             layoutslots.setVisibility(View.VISIBLE);
@@ -1120,7 +1118,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 progressDialog.hide();
                 slotListDataModels.clear();
                 slotListDataModels.addAll(slotListModel.get(0).getSlots());
-                SlotListAdapter1.notifyDataSetChanged();
+                slotListAdapter.notifyDataSetChanged();
                 layoutslots.setVisibility(View.VISIBLE);
             }
 
@@ -1144,15 +1142,15 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.gameReportNo(QuickStartPreferences.getString(getContext(), "trackid"), SlotmasterId, Pageno2.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsec, this::handleError));
+                    .subscribe(this::handleChartReport, this::handleError));
         }
     }
 
-    private void handleResponsec(ArrayList<GameReportModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage2 = slotListModel.get(0).getTotalPages();
-            CurrentPage2 = slotListModel.get(0).getCurrentPage();
-            pagenumber2.setText(String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + String.valueOf(slotListModel.get(0).getTotalPages())));
+    private void handleChartReport(ArrayList<GameReportModel> gameReportModels) {
+        if (gameReportModels.get(0).getStatus().equals("true")) {
+            TotalPage2 = gameReportModels.get(0).getTotalPages();
+            CurrentPage2 = gameReportModels.get(0).getCurrentPage();
+            pagenumber2.setText(String.valueOf(gameReportModels.get(0).getCurrentPage() + "/" + String.valueOf(gameReportModels.get(0).getTotalPages())));
             // The paging listeners are set again on every response. They read Pageno2 and
             // TotalPage2 when clicked, so they always use the latest page count. Next moves
             // forward only while the page is below the total, and previous moves back only above
@@ -1180,9 +1178,9 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                 }
             });
             // An empty page hides the list but leaves the old items in the chart's list.
-            if (slotListModel.get(0).getClosedslotlist().size() != 0) {
+            if (gameReportModels.get(0).getClosedslotlist().size() != 0) {
                 chartReportDataModels.clear();
-                chartReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
+                chartReportDataModels.addAll(gameReportModels.get(0).getClosedslotlist());
                 charttrenListAdapter.notifyDataSetChanged();
                 datanotaval1.setVisibility(View.GONE);
                 rv_charttrenlist.setVisibility(View.VISIBLE);
@@ -1195,7 +1193,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             // A false status shows the server message and shows the list again with whatever it
             // held before.
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), gameReportModels.get(0).getMessage(), false);
             datanotaval1.setVisibility(View.GONE);
             rv_charttrenlist.setVisibility(View.VISIBLE);
         }
@@ -1212,16 +1210,16 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.gameReportNo(QuickStartPreferences.getString(getContext(), "trackid"), SlotmasterId, Pageno.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponses, this::handleError));
+                    .subscribe(this::handleGameReport, this::handleError));
         }
     }
 
-    private void handleResponses(ArrayList<GameReportModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
+    private void handleGameReport(ArrayList<GameReportModel> gameReportModels) {
+        if (gameReportModels.get(0).getStatus().equals("true")) {
 
-            TotalPage = slotListModel.get(0).getTotalPages();
-            CurrentPage = slotListModel.get(0).getCurrentPage();
-            pagenumber1.setText(String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + String.valueOf(slotListModel.get(0).getTotalPages())));
+            TotalPage = gameReportModels.get(0).getTotalPages();
+            CurrentPage = gameReportModels.get(0).getCurrentPage();
+            pagenumber1.setText(String.valueOf(gameReportModels.get(0).getCurrentPage() + "/" + String.valueOf(gameReportModels.get(0).getTotalPages())));
             // Same paging rule as the chart list, but using Pageno and TotalPage, and reloading
             // through GameRecord.
             nextpage1.setOnClickListener(new View.OnClickListener() {
@@ -1246,10 +1244,10 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                     }
                 }
             });
-            if (slotListModel.get(0).getClosedslotlist().size() != 0) {
+            if (gameReportModels.get(0).getClosedslotlist().size() != 0) {
                 gameReportDataModels.clear();
-                gameReportDataModels.addAll(slotListModel.get(0).getClosedslotlist());
-                GameRecordListAdapter1.notifyDataSetChanged();
+                gameReportDataModels.addAll(gameReportModels.get(0).getClosedslotlist());
+                gameRecordListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
                 rv_gamerecordlist.setVisibility(View.VISIBLE);
             } else {
@@ -1259,7 +1257,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), gameReportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
             rv_gamerecordlist.setVisibility(View.VISIBLE);
         }
@@ -1296,40 +1294,40 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.currentslotDetailsNo(QuickStartPreferences.getString(getContext(), "trackid"), SlotmasterId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse1, this::handleError));
+                    .subscribe(this::handleCurrentSlotDetails, this::handleError));
         }
     }
 
-    private void handleResponse1(ArrayList<CurrentSlotDetailsModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")) {
+    private void handleCurrentSlotDetails(ArrayList<CurrentSlotDetailsModel> slotDetailsModels) {
+        if (slotDetailsModels.get(0).getStatus().equals("true")) {
             // The available balance is shown to at most two decimals with trailing zeros dropped.
             // For example, 1234.0 shows as "₹ 1234", 1234.5 as "₹ 1234.5" and 1234.567 as "₹
             // 1234.57".
-            double balance = Double.parseDouble(slotListModel.get(0).getData().getAvailablefund());
+            double balance = Double.parseDouble(slotDetailsModels.get(0).getData().getAvailablefund());
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             String formattedNumber = decimalFormat.format(balance);
             avlbalance.setText("₹ " + formattedNumber);
-            slotnumber.setText(slotListModel.get(0).getData().getS_no());
-            slotnumber1.setText(slotListModel.get(0).getData().getSlotnumber());
+            slotnumber.setText(slotDetailsModels.get(0).getData().getS_no());
+            slotnumber1.setText(slotDetailsModels.get(0).getData().getSlotnumber());
 
 
            // The server sends the countdown as a string, and it must be a whole number. The SMID
            // and slotnumber locals below shadow the fields, so this response never updates the
            // field SMID that refresh, paging and betting use.
-           time = Integer.parseInt(slotListModel.get(0).getData().getCountDownSec());
-            String slotnumber=slotListModel.get(0).getData().getSlotnumber();
-            String SMID=slotListModel.get(0).getData().getSMID();
+           time = Integer.parseInt(slotDetailsModels.get(0).getData().getCountDownSec());
+            String slotnumber=slotDetailsModels.get(0).getData().getSlotnumber();
+            String SMID=slotDetailsModels.get(0).getData().getSMID();
             MyBettingReport(SMID);
             GameRecord(SMID);
             ChartTren(SMID);
             // A non-zero countdown starts a fresh local timer. A zero countdown asks the server to
-            // create the next slot instead. handleResponse2 then calls CurrentSlotDetails again,
+            // create the next slot instead. handleCreateNewSlot then calls CurrentSlotDetails again,
             // so the cycle repeats until a non-zero countdown comes back.
             if (time != 0)
             {
-                if (!slotListModel.get(0).getData().getCountDownSec().equals("0") ) {
+                if (!slotDetailsModels.get(0).getData().getCountDownSec().equals("0") ) {
                     time = 0;
-                    time = Integer.parseInt(slotListModel.get(0).getData().getCountDownSec());
+                    time = Integer.parseInt(slotDetailsModels.get(0).getData().getCountDownSec());
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         timerpopuplayout.setVisibility(View.GONE);
@@ -1345,7 +1343,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
 
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), slotDetailsModels.get(0).getMessage(), false);
 
         }
     }
@@ -1358,7 +1356,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             public void onTick(long millisUntilFinished) {
 
                 if(time >= 1) {
-                    timer.setText(checkDigitnew(time));
+                    timer.setText(formatCountdown(time));
                     // The two popup digits are only visible during the last five seconds, so in
                     // practice they show "0" and a single digit. The value 10 is split into "1"
                     // and "0".
@@ -1367,7 +1365,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                         timertext1.setText("0");
                     }else{
                         timertext0.setText("0");
-                        timertext1.setText(checkDigit1(time));
+                        timertext1.setText(unpaddedDigit(time));
                     }
                     timerpopuplayout.setEnabled(true);
                     timertext0.setEnabled(true);
@@ -1417,22 +1415,22 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
                             bottomSheetDialog.dismiss();
                         }
                         // The alert sound starts on every tick from 5 down to 1. The volume
-                        // listener is set again on each of those ticks, and it flips isValid
+                        // listener is set again on each of those ticks, and it flips muted
                         // between playing the sound and stopping it.
                         if (getActivity() !=null) {
                             mp.start();
                             volume.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
-                                    if (isValid) {
+                                    if (muted) {
                                         volume.setImageResource(R.drawable.volume);//Set a image
                                         mp.start();
-                                        isValid = false;
+                                        muted = false;
                                     } else {
                                         volume.setImageResource(R.drawable.volumeoff);//Set another image
                                         mp.stop();
                                         mp.prepareAsync();
                                         bottomSheetDialog.dismiss();
-                                        isValid = true;
+                                        muted = true;
                                     }
                                 }
                             });
@@ -1502,26 +1500,26 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.createnewSlotNo(Slotnumber, SMID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse2, this::handleError));
+                    .subscribe(this::handleCreateNewSlot, this::handleError));
         }
     }
 
-    private void handleResponse2(ArrayList<CreateNewSlotModel> slotListModel) {
+    private void handleCreateNewSlot(ArrayList<CreateNewSlotModel> newSlotModels) {
         // This logs the slot number before the status check, so every response, successful or not,
         // needs a first element.
-        Log.d("Create Slot Response",slotListModel.get(0).getSlotNumber());
+        Log.d("Create Slot Response",newSlotModels.get(0).getSlotNumber());
 
         // On success, the slot the server reports is loaded through CurrentSlotDetails. That
         // restarts the countdown, or creates another slot if its countdown is also zero.
-        if (slotListModel.get(0).getStatus().equals("true")) {
+        if (newSlotModels.get(0).getStatus().equals("true")) {
             progressDialog.show();
-            String SMID=slotListModel.get(0).getSMID();
-            slotListModel.get(0).getSlotNumber();
+            String SMID=newSlotModels.get(0).getSMID();
+            newSlotModels.get(0).getSlotNumber();
             CurrentSlotDetails(SMID);
 
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), newSlotModels.get(0).getMessage(), false);
 
         }
     }
@@ -1604,16 +1602,16 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             mCompositeDisposable.add(requestInterface.userBiddingReportNo(QuickStartPreferences.getString(getContext(), "trackid"), SlotmasterId, Pageno3.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee, this::handleError));
+                    .subscribe(this::handleBettingReport, this::handleError));
         }
     }
 
-    private void handleResponsee(ArrayList<UserBiddingReportModel> slotListModel) {
-        Log.d( "handleResponsee: ",slotListModel.toString());
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage3 = slotListModel.get(0).getData().getTotalPages();
-            CurrentPage3 = slotListModel.get(0).getData().getCurrentPage();
-            pagenumber3.setText(String.valueOf(slotListModel.get(0).getData().getCurrentPage() + "/" + String.valueOf(slotListModel.get(0).getData().getTotalPages())));
+    private void handleBettingReport(ArrayList<UserBiddingReportModel> bettingReportModels) {
+        Log.d( "handleBettingReport: ",bettingReportModels.toString());
+        if (bettingReportModels.get(0).getStatus().equals("true")) {
+            TotalPage3 = bettingReportModels.get(0).getData().getTotalPages();
+            CurrentPage3 = bettingReportModels.get(0).getData().getCurrentPage();
+            pagenumber3.setText(String.valueOf(bettingReportModels.get(0).getData().getCurrentPage() + "/" + String.valueOf(bettingReportModels.get(0).getData().getTotalPages())));
             // Same paging rule, but using Pageno3 and TotalPage3, and reloading the user's own
             // bets.
             nextpage3.setOnClickListener(new View.OnClickListener() {
@@ -1640,9 +1638,9 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
             });
             // The user's bets arrive nested under getData(), unlike the game report, which keeps
             // its list at the top level.
-            if (slotListModel.get(0).getData().getAll().size() != 0) {
+            if (bettingReportModels.get(0).getData().getAll().size() != 0) {
                 myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData().getAll());
+                myBetReportDataModels.addAll(bettingReportModels.get(0).getData().getAll());
                 myBetRecordListAdapter.notifyDataSetChanged();
                 datanotaval2.setVisibility(View.GONE);
                 rv_mygameRecordlist.setVisibility(View.VISIBLE);
@@ -1653,7 +1651,7 @@ public class JackPotBetFragment extends Fragment implements View.OnClickListener
         } else {
             // This handler never hides the progress dialog; the other reloads that run at the same
             // time handle that.
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), bettingReportModels.get(0).getMessage(), false);
             datanotaval2.setVisibility(View.GONE);
             rv_mygameRecordlist.setVisibility(View.VISIBLE);
         }
