@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class IncomeRecordListAdapter extends RecyclerView.Adapter<IncomeRecordListAdapter.ViewHolder> {
 
-    ArrayList<TransactionReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<TransactionReportDataModel> incomeRecords = new ArrayList<>();
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
     private int value;
@@ -33,8 +33,8 @@ public class IncomeRecordListAdapter extends RecyclerView.Adapter<IncomeRecordLi
      * The caller's list is kept by reference, not copied. The context must be non-null for color
      * lookups.
      */
-    public IncomeRecordListAdapter(ArrayList<TransactionReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public IncomeRecordListAdapter(ArrayList<TransactionReportDataModel> incomeRecords, Context context) {
+        this.incomeRecords = incomeRecords;
         this.context=context;
 
     }
@@ -50,7 +50,7 @@ public class IncomeRecordListAdapter extends RecyclerView.Adapter<IncomeRecordLi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        TransactionReportDataModel model = propertyListModels.get(position);
+        TransactionReportDataModel model = incomeRecords.get(position);
         holder.transactionstatus.setText(model.getAmount_description());
         holder.datetime.setText(model.getTransaction_date());
         // The amount type must not be null, because it is compared with equals.
@@ -74,7 +74,7 @@ public class IncomeRecordListAdapter extends RecyclerView.Adapter<IncomeRecordLi
     }
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return incomeRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -45,16 +45,16 @@ public class MyRechargeRecordListAdapter extends RecyclerView.Adapter<MyRecharge
     }
 
     private CompositeDisposable mCompositeDisposable;
-    ArrayList<RechargeReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<RechargeReportDataModel> rechargeRecords = new ArrayList<>();
     CustomProgressDialog progressDialog;
     Context context;
 
     /**
      * The list is kept by reference, not copied.
      */
-    public MyRechargeRecordListAdapter(ArrayList<RechargeReportDataModel> propertyListModels, Context context){
+    public MyRechargeRecordListAdapter(ArrayList<RechargeReportDataModel> rechargeRecords, Context context){
 
-        this.propertyListModels = propertyListModels;
+        this.rechargeRecords = rechargeRecords;
         this.context = context;
     }
 
@@ -71,7 +71,7 @@ public class MyRechargeRecordListAdapter extends RecyclerView.Adapter<MyRecharge
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
-        final RechargeReportDataModel model = propertyListModels.get(position);
+        final RechargeReportDataModel model = rechargeRecords.get(position);
 
         holder.betnumber.setText(String.valueOf(model.getOrderId()));
         // The amount is prefixed with the rupee sign and a space, e.g. 500 shows as the sign, a
@@ -127,7 +127,7 @@ public class MyRechargeRecordListAdapter extends RecyclerView.Adapter<MyRecharge
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return rechargeRecords.size();
     }
 
 

@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class TransactionRecordListAdapter extends RecyclerView.Adapter<TransactionRecordListAdapter.ViewHolder> {
 
-    ArrayList<TransactionReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<TransactionReportDataModel> transactionRecords = new ArrayList<>();
     Context context;
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
 
-    public TransactionRecordListAdapter(ArrayList<TransactionReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public TransactionRecordListAdapter(ArrayList<TransactionReportDataModel> transactionRecords, Context context) {
+        this.transactionRecords = transactionRecords;
         this.context = context;
     }
 
@@ -47,14 +47,14 @@ public class TransactionRecordListAdapter extends RecyclerView.Adapter<Transacti
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final TransactionReportDataModel propertyListModel = propertyListModels.get(position);
-        holder.transactionstatus.setText(propertyListModel.getAmount_description());
-        holder.datetime.setText(propertyListModel.getTransaction_date());
+        final TransactionReportDataModel model = transactionRecords.get(position);
+        holder.transactionstatus.setText(model.getAmount_description());
+        holder.datetime.setText(model.getTransaction_date());
 
         // AmountType must be non-null because equals is called on it below. Amount is read here,
         // but the display calls getAmount again.
-        String AmountType = propertyListModel.getAmount_type();
-        String Amount = propertyListModel.getAmount();
+        String AmountType = model.getAmount_type();
+        String Amount = model.getAmount();
 
         // Both spellings are accepted: "Dr. " and "Cr. " with a trailing space, and bare "Dr" and
         // "Cr". Matching is exact and case-sensitive. A value like "dr" or "Dr." with no trailing
@@ -62,40 +62,40 @@ public class TransactionRecordListAdapter extends RecyclerView.Adapter<Transacti
         // no image, which a recycled row gets here first.
         holder.image.setImageDrawable(null);
         holder.amount.setTextColor(holder.datetime.getTextColors());
-        holder.amount.setText(propertyListModel.getAmount());
+        holder.amount.setText(model.getAmount());
         if (AmountType.equals("Dr. ")) {
 
             holder.image.setImageResource(R.drawable.cardss1);
             holder.amount.setTextColor(context.getResources().getColor(R.color.red));
             // The sign is prepended as text, so an amount of "50" shows as "-50".
-            holder.amount.setText("-" + propertyListModel.getAmount());
+            holder.amount.setText("-" + model.getAmount());
         }
 
         if (AmountType.equals("Cr. ")) {
                 
                 holder.image.setImageResource(R.drawable.cardss);
                 holder.amount.setTextColor(context.getResources().getColor(R.color.green));
-                holder.amount.setText("+" + propertyListModel.getAmount());
+                holder.amount.setText("+" + model.getAmount());
         }
         if (AmountType.equals("Dr")) {
 
             holder.image.setImageResource(R.drawable.cardss1);
             holder.amount.setTextColor(context.getResources().getColor(R.color.red));
-            holder.amount.setText("-" + propertyListModel.getAmount());
+            holder.amount.setText("-" + model.getAmount());
         }
 
         if (AmountType.equals("Cr")) {
 
             holder.image.setImageResource(R.drawable.cardss);
             holder.amount.setTextColor(context.getResources().getColor(R.color.green));
-            holder.amount.setText("+" + propertyListModel.getAmount());
+            holder.amount.setText("+" + model.getAmount());
         }
 
     }
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return transactionRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,13 +27,13 @@ import java.util.ArrayList;
  */
 public class WithdrawRecordListAdapter extends RecyclerView.Adapter<WithdrawRecordListAdapter.ViewHolder> {
 
-    ArrayList<WithdrawalReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<WithdrawalReportDataModel> withdrawalRecords = new ArrayList<>();
     Context context;
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
 
-    public WithdrawRecordListAdapter(ArrayList<WithdrawalReportDataModel> propertyListModels, Context context) {
-        this.propertyListModels = propertyListModels;
+    public WithdrawRecordListAdapter(ArrayList<WithdrawalReportDataModel> withdrawalRecords, Context context) {
+        this.withdrawalRecords = withdrawalRecords;
         this.context = context;
     }
 
@@ -49,7 +49,7 @@ public class WithdrawRecordListAdapter extends RecyclerView.Adapter<WithdrawReco
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final WithdrawalReportDataModel withdrawal = propertyListModels.get(position);
+        final WithdrawalReportDataModel withdrawal = withdrawalRecords.get(position);
         holder.betnumber.setText(String.valueOf(withdrawal.getOrderId()));
         // The amount is shown with a rupee prefix, so 250 displays as "₹ 250".
         holder.slotnumber.setText("₹ " + String.valueOf(withdrawal.getAmountusd()));
@@ -98,7 +98,7 @@ public class WithdrawRecordListAdapter extends RecyclerView.Adapter<WithdrawReco
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return withdrawalRecords.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -47,10 +47,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class IncomeReportFragment extends Fragment {
     private CompositeDisposable mCompositeDisposable;
-    private ArrayList<TransactionReportDataModel> myBetReportDataModels = new ArrayList<>();
-    private IncomeRecordListAdapter myBetRecordListAdapter;
+    private ArrayList<TransactionReportDataModel> incomeRecords = new ArrayList<>();
+    private IncomeRecordListAdapter incomeRecordListAdapter;
     CustomProgressDialog progressDialog;
-    RecyclerView rv_recharegeRecordlist;
+    RecyclerView rv_IncomeRecordlist;
     TextView datanotaval;
     public TextView todayincome,totalincome;
     Integer CurrentPage, TotalPage, Pageno = 1;
@@ -80,7 +80,7 @@ public class IncomeReportFragment extends Fragment {
             }
         });
 
-        rv_recharegeRecordlist = view.findViewById(R.id.rv_IncomeRecordlist);
+        rv_IncomeRecordlist = view.findViewById(R.id.rv_IncomeRecordlist);
         datanotaval = view.findViewById(R.id.datanotaval);
         totalincome = view.findViewById(R.id.totalincome);
         todayincome = view.findViewById(R.id.todayincome);
@@ -90,12 +90,12 @@ public class IncomeReportFragment extends Fragment {
         nextpage1 = view.findViewById(R.id.nextpage1);
         pagenumber1 = view.findViewById(R.id.pagenumber1);
 
-        // The adapter shares myBetReportDataModels, so the list must be changed in place and
+        // The adapter shares incomeRecords, so the list must be changed in place and
         // followed by notifyDataSetChanged rather than reassigned.
-        myBetRecordListAdapter = new IncomeRecordListAdapter(myBetReportDataModels, getContext());
-        rv_recharegeRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
-        rv_recharegeRecordlist.setItemAnimator(new DefaultItemAnimator());
+        incomeRecordListAdapter = new IncomeRecordListAdapter(incomeRecords, getContext());
+        rv_IncomeRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        rv_IncomeRecordlist.setAdapter(incomeRecordListAdapter);
+        rv_IncomeRecordlist.setItemAnimator(new DefaultItemAnimator());
 
         IncomeReport();
 
@@ -150,19 +150,19 @@ public class IncomeReportFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.IncomeReport(QuickStartPreferences.getString(getContext(), "trackid"), "all",Pageno.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee, this::handleError));
+                    .subscribe(this::handleIncomeReport, this::handleError));
 
         }
     }
 
-    private void handleResponsee(ArrayList<TransactionReportModel> slotListModel) {
+    private void handleIncomeReport(ArrayList<TransactionReportModel> reportModels) {
         // Status arrives as the string "true", not a boolean. Only the first element of the
         // response list is read, so the list must hold at least one.
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage = slotListModel.get(0).getTotalPages();
-            CurrentPage = slotListModel.get(0).getCurrentPage();
+        if (reportModels.get(0).getStatus().equals("true")) {
+            TotalPage = reportModels.get(0).getTotalPages();
+            CurrentPage = reportModels.get(0).getCurrentPage();
             // Shown as current/total, for example "2/5".
-            pagenumber1.setText(""+String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + slotListModel.get(0).getTotalPages()));
+            pagenumber1.setText(""+String.valueOf(reportModels.get(0).getCurrentPage() + "/" + reportModels.get(0).getTotalPages()));
 
             // Listeners are attached only after a successful response, so TotalPage is set before
             // either button can act; each response replaces the previous listeners. Pageno changes
@@ -195,29 +195,29 @@ public class IncomeReportFragment extends Fragment {
 
             // With no rows, the list and pager are hidden, but the rows from the last page stay in
             // the adapter.
-            if (slotListModel.get(0).getData().size() == 0) {
+            if (reportModels.get(0).getData().size() == 0) {
                 progressDialog.hide();
                 datanotaval.setVisibility(View.VISIBLE);
-                rv_recharegeRecordlist.setVisibility(View.GONE);
+                rv_IncomeRecordlist.setVisibility(View.GONE);
                 layoutincomelistpagination.setVisibility(View.GONE);
             } else {
                 progressDialog.hide();
-                myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData());
-                myBetRecordListAdapter.notifyDataSetChanged();
+                incomeRecords.clear();
+                incomeRecords.addAll(reportModels.get(0).getData());
+                incomeRecordListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
-                rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+                rv_IncomeRecordlist.setVisibility(View.VISIBLE);
                 layoutincomelistpagination.setVisibility(View.VISIBLE);
 
                 // Both totals come from the server response, not from calculateTotalSum.
-                double totalSum = slotListModel.get(0).getTotalamount();
+                double totalSum = reportModels.get(0).getTotalamount();
                 // At most two decimals with trailing zeros dropped: 1234.567 shows as "1234.57"
                 // and 12.0 as "12".
                 DecimalFormat df = new DecimalFormat("#.##"); // Define the format
                 String formattedNumber = df.format(totalSum); // Format the number
                 totalincome.setText("Total Income:\n₹ "+formattedNumber);
 
-                totalSum = slotListModel.get(0).getTodayamount();
+                totalSum = reportModels.get(0).getTodayamount();
                 df = new DecimalFormat("#.##"); // Define the format
                 formattedNumber = df.format(totalSum); // Format the number
                 todayincome.setText("Today Income:\n₹ "+formattedNumber);
@@ -226,9 +226,9 @@ public class IncomeReportFragment extends Fragment {
             // On a failed status the server message is shown, and the list stays visible with
             // whatever rows it already held.
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), reportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
-            rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+            rv_IncomeRecordlist.setVisibility(View.VISIBLE);
             layoutincomelistpagination.setVisibility(View.VISIBLE);
         }
     }

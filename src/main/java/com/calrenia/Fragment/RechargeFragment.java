@@ -781,7 +781,7 @@ public class RechargeFragment extends Fragment {
                             _btnPay.setVisibility(View.GONE);
                             otpedit.setVisibility(View.GONE);
                             getDashboardDetail();
-                            Alertdialog1(getActivity(), checkStatusModel.get(0).getMessage(), false);
+                            alertThenOpenReport(getActivity(), checkStatusModel.get(0).getMessage(), false);
                         } else {
                             Constant.Alertdialog(getActivity(), checkStatusModel.get(0).getMessage(), false);
                         }
@@ -857,7 +857,7 @@ public class RechargeFragment extends Fragment {
         }
     }
 
-    public void Alertdialog1(Activity activity, String message, boolean status) {
+    public void alertThenOpenReport(Activity activity, String message, boolean status) {
         final LayoutInflater inflater = activity.getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.customdailog_alert1, null);
         ImageView _ivok = alertLayout.findViewById(R.id.iv_customDailogBox_image);

@@ -41,8 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RechargeReportFragment extends Fragment {
     private CompositeDisposable mCompositeDisposable;
-    private ArrayList<RechargeReportDataModel> myBetReportDataModels = new ArrayList<>();
-    private MyRechargeRecordListAdapter myBetRecordListAdapter;
+    private ArrayList<RechargeReportDataModel> rechargeRecords = new ArrayList<>();
+    private MyRechargeRecordListAdapter rechargeRecordListAdapter;
     CustomProgressDialog progressDialog;
     RecyclerView rv_recharegeRecordlist;
     TextView datanotaval;
@@ -81,11 +81,11 @@ public class RechargeReportFragment extends Fragment {
         nextpage1 = view.findViewById(R.id.nextpage1);
         pagenumber1 = view.findViewById(R.id.pagenumber1);
 
-        // The adapter shares myBetReportDataModels, so the list is changed in place and followed
+        // The adapter shares rechargeRecords, so the list is changed in place and followed
         // by notifyDataSetChanged.
-        myBetRecordListAdapter = new MyRechargeRecordListAdapter(myBetReportDataModels, getContext());
+        rechargeRecordListAdapter = new MyRechargeRecordListAdapter(rechargeRecords, getContext());
         rv_recharegeRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
+        rv_recharegeRecordlist.setAdapter(rechargeRecordListAdapter);
         rv_recharegeRecordlist.setItemAnimator(new DefaultItemAnimator());
 
         MyRechargeReport();
@@ -122,19 +122,19 @@ public class RechargeReportFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.rechargeWalletReport(QuickStartPreferences.getString(getContext(), "trackid"),Pageno.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee, this::handleError));
+                    .subscribe(this::handleRechargeReport, this::handleError));
 
         }
     }
 
-    private void handleResponsee(ArrayList<RechargeReportModel> slotListModel) {
+    private void handleRechargeReport(ArrayList<RechargeReportModel> reportModels) {
         // Status is the string "true"; only the first element of the response list is read, so the
         // list must hold at least one.
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage = slotListModel.get(0).getTotalPages();
-            CurrentPage = slotListModel.get(0).getCurrentPage();
+        if (reportModels.get(0).getStatus().equals("true")) {
+            TotalPage = reportModels.get(0).getTotalPages();
+            CurrentPage = reportModels.get(0).getCurrentPage();
             // Shown as current/total, for example "3/7".
-            pagenumber1.setText(""+String.valueOf(slotListModel.get(0).getCurrentPage() + "/" + slotListModel.get(0).getTotalPages()));
+            pagenumber1.setText(""+String.valueOf(reportModels.get(0).getCurrentPage() + "/" + reportModels.get(0).getTotalPages()));
 
             // Listeners are attached only after a successful response, so TotalPage is set before
             // a button can act; each response replaces the old listeners. Pageno changes before
@@ -167,16 +167,16 @@ public class RechargeReportFragment extends Fragment {
 
             // With no rows, the list and pager are hidden, but rows from the last page stay in the
             // adapter.
-            if (slotListModel.get(0).getData().size() == 0) {
+            if (reportModels.get(0).getData().size() == 0) {
                 progressDialog.hide();
                 datanotaval.setVisibility(View.VISIBLE);
                 rv_recharegeRecordlist.setVisibility(View.GONE);
                 layoutincomelistpagination.setVisibility(View.GONE);
             } else {
                 progressDialog.hide();
-                myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData());
-                myBetRecordListAdapter.notifyDataSetChanged();
+                rechargeRecords.clear();
+                rechargeRecords.addAll(reportModels.get(0).getData());
+                rechargeRecordListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
                 rv_recharegeRecordlist.setVisibility(View.VISIBLE);
                 layoutincomelistpagination.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class RechargeReportFragment extends Fragment {
             // On a failed status the server message is shown, and the list and pager stay visible
             // with their previous content.
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), reportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
             rv_recharegeRecordlist.setVisibility(View.VISIBLE);
             layoutincomelistpagination.setVisibility(View.VISIBLE);

@@ -37,15 +37,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TransactionHistoryFragment extends Fragment {
     ImageView back;
-    RecyclerView rv_recharegeRecordlist;
+    RecyclerView rv_transactionRecordlist;
     TextView  datanotaval,allincomereport,tradeincome;
     LinearLayout layoutincome,layoutincomelistpagination;
     TextView   pagenumber1;
     ImageView previouspage1,nextpage1;
     private CompositeDisposable mCompositeDisposable;
     CustomProgressDialog progressDialog;
-    private TransactionRecordListAdapter myBetRecordListAdapter;
-    private ArrayList<TransactionReportDataModel> myBetReportDataModels = new ArrayList<>();
+    private TransactionRecordListAdapter transactionRecordListAdapter;
+    private ArrayList<TransactionReportDataModel> transactionRecords = new ArrayList<>();
     Integer Pageno = 1,TotalPage,CurrentPage;
 
     @Override
@@ -66,7 +66,7 @@ public class TransactionHistoryFragment extends Fragment {
         });
 
 
-        rv_recharegeRecordlist = (RecyclerView) view.findViewById(R.id.rv_transactionRecordlist);
+        rv_transactionRecordlist = view.findViewById(R.id.rv_transactionRecordlist);
         datanotaval = view.findViewById(R.id.datanotaval);
         allincomereport = view.findViewById(R.id.allincomereport);
         tradeincome = view.findViewById(R.id.tradeincome);
@@ -75,11 +75,11 @@ public class TransactionHistoryFragment extends Fragment {
         previouspage1 = view.findViewById(R.id.previouspage1);
         nextpage1 = view.findViewById(R.id.nextpage1);
         pagenumber1 = view.findViewById(R.id.pagenumber1);
-        myBetRecordListAdapter = new TransactionRecordListAdapter(myBetReportDataModels, getContext());
+        transactionRecordListAdapter = new TransactionRecordListAdapter(transactionRecords, getContext());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rv_recharegeRecordlist.setLayoutManager(mLayoutManager);
-        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
-        rv_recharegeRecordlist.setItemAnimator( new DefaultItemAnimator());
+        rv_transactionRecordlist.setLayoutManager(mLayoutManager);
+        rv_transactionRecordlist.setAdapter(transactionRecordListAdapter);
+        rv_transactionRecordlist.setItemAnimator( new DefaultItemAnimator());
 
         TransactionReport();
         return view;
@@ -112,19 +112,19 @@ public class TransactionHistoryFragment extends Fragment {
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::handleResponsee, this::handleError));
+                .subscribe(this::handleTransactionReport, this::handleError));
     }
     }
 
 
-    private void handleResponsee(ArrayList<TransactionReportModel> slotListModel) {
+    private void handleTransactionReport(ArrayList<TransactionReportModel> reportModels) {
 
-        if (slotListModel.get(0).getStatus().equals("true")) {
-            TotalPage=slotListModel.get(0).getTotalPages();
-            CurrentPage=slotListModel.get(0).getCurrentPage();
+        if (reportModels.get(0).getStatus().equals("true")) {
+            TotalPage=reportModels.get(0).getTotalPages();
+            CurrentPage=reportModels.get(0).getCurrentPage();
             pagenumber1.setText(String.valueOf(
-                slotListModel.get(0).getCurrentPage()+"/"+
-                slotListModel.get(0).getTotalPages()
+                reportModels.get(0).getCurrentPage()+"/"+
+                reportModels.get(0).getTotalPages()
                 ));
 
             nextpage1.setOnClickListener(new View.OnClickListener() {
@@ -156,46 +156,46 @@ public class TransactionHistoryFragment extends Fragment {
                 }
             });
 
-            if(slotListModel.get(0).getData().size()==0)
+            if(reportModels.get(0).getData().size()==0)
             {
                 progressDialog.hide();
                 datanotaval.setVisibility(View.VISIBLE);
-                rv_recharegeRecordlist.setVisibility(View.GONE);
+                rv_transactionRecordlist.setVisibility(View.GONE);
                 layoutincomelistpagination.setVisibility(View.GONE);
             }
 
             else {
                 progressDialog.hide();
-                myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData());
-                myBetRecordListAdapter.notifyDataSetChanged();
+                transactionRecords.clear();
+                transactionRecords.addAll(reportModels.get(0).getData());
+                transactionRecordListAdapter.notifyDataSetChanged();
 
                 datanotaval.setVisibility(View.GONE);
-                rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+                rv_transactionRecordlist.setVisibility(View.VISIBLE);
                 layoutincomelistpagination.setVisibility(View.VISIBLE);
 
                 tradeincome.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        myBetReportDataModels.clear();
+                        transactionRecords.clear();
                         tradeincome.setTextColor(Color.parseColor("#FFFFFF"));
 
                         tradeincome.setBackgroundResource(R.drawable.layout_bgselect);
                         allincomereport.setTextColor(getActivity().getResources().getColor(R.color.black));
                         allincomereport.setBackgroundResource(R.drawable.layout_bgunselect);
-                        for(int i=0; i<slotListModel.get(0).getData().size();i++)
+                        for(int i=0; i<reportModels.get(0).getData().size();i++)
                         {
-                            TransactionReportDataModel datamodel= slotListModel.get(0).getData().get(i);
+                            TransactionReportDataModel datamodel= reportModels.get(0).getData().get(i);
                             if(datamodel.getAnother_type().equals("Color Winning Transfer"))
                             {
                                 progressDialog.hide();
-                                myBetReportDataModels.add(datamodel);
-                                myBetRecordListAdapter.notifyDataSetChanged();
+                                transactionRecords.add(datamodel);
+                                transactionRecordListAdapter.notifyDataSetChanged();
                             }
                             else
                             {
                                 progressDialog.hide();
-                                myBetRecordListAdapter.notifyDataSetChanged();
+                                transactionRecordListAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -205,15 +205,15 @@ public class TransactionHistoryFragment extends Fragment {
                 allincomereport.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        myBetReportDataModels.clear();
+                        transactionRecords.clear();
                         allincomereport.setTextColor(Color.parseColor("#FFFFFF"));
                         allincomereport.setBackgroundResource(R.drawable.layout_bgselect);
                         tradeincome.setTextColor(getActivity().getResources().getColor(R.color.black));
                         tradeincome.setBackgroundResource(R.drawable.layout_bgunselect);
                         {
-                            myBetReportDataModels.clear();
-                            myBetReportDataModels.addAll( slotListModel.get(0).getData());
-                            myBetRecordListAdapter.notifyDataSetChanged();
+                            transactionRecords.clear();
+                            transactionRecords.addAll( reportModels.get(0).getData());
+                            transactionRecordListAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -229,9 +229,9 @@ public class TransactionHistoryFragment extends Fragment {
         else
         {
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), reportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
-            rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+            rv_transactionRecordlist.setVisibility(View.VISIBLE);
             layoutincomelistpagination.setVisibility(View.VISIBLE);
         }
 

@@ -267,7 +267,7 @@ public class WithdrawFragment extends Fragment {
 
                                 withamount.setText("");
                                 ed_password.setText("");
-                                Alertdialog1(getActivity(),message, false);
+                                alertThenOpenReport(getActivity(),message, false);
 
                             }
                             else{
@@ -407,7 +407,7 @@ public class WithdrawFragment extends Fragment {
         Constant.toast(getContext(),"Network Abnormal!");
     }
 
-    public void Alertdialog1(final Activity activity, String message, boolean status) {
+    public void alertThenOpenReport(final Activity activity, String message, boolean status) {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.customdailog_alert1, null);

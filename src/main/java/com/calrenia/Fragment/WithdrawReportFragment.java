@@ -40,8 +40,8 @@ public class WithdrawReportFragment extends Fragment {
     ImageView back;
     CustomProgressDialog progressDialog;
     RecyclerView rv_recharegeRecordlist;
-    private WithdrawRecordListAdapter myBetRecordListAdapter;
-    private ArrayList<WithdrawalReportDataModel> myBetReportDataModels = new ArrayList<>();
+    private WithdrawRecordListAdapter withdrawRecordListAdapter;
+    private ArrayList<WithdrawalReportDataModel> withdrawalRecords = new ArrayList<>();
     TextView datanotaval,pagenumber1;
 
     ImageView nextpage1,previouspage1;
@@ -71,9 +71,9 @@ public class WithdrawReportFragment extends Fragment {
         previouspage1 = view.findViewById(R.id.previouspage1);
         nextpage1 = view.findViewById(R.id.nextpage1);
         pagenumber1 = view.findViewById(R.id.pagenumber1);
-        myBetRecordListAdapter = new WithdrawRecordListAdapter(myBetReportDataModels, getContext());
+        withdrawRecordListAdapter = new WithdrawRecordListAdapter(withdrawalRecords, getContext());
         rv_recharegeRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
+        rv_recharegeRecordlist.setAdapter(withdrawRecordListAdapter);
         rv_recharegeRecordlist.setItemAnimator(new DefaultItemAnimator());
 
         WithdrawalReport();
@@ -105,17 +105,17 @@ public class WithdrawReportFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.withdrawalReport(QuickStartPreferences.getString(getContext(),"trackid"),Pageno.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee,this::handleError));
+                    .subscribe(this::handleWithdrawalReport,this::handleError));
         }
     }
 
 
-    private void handleResponsee(ArrayList<WithdrawalReportModel> slotListModel) {
-        if (slotListModel.get(0).getStatus().equals("true")){
+    private void handleWithdrawalReport(ArrayList<WithdrawalReportModel> reportModels) {
+        if (reportModels.get(0).getStatus().equals("true")){
 
-            TotalPage  = slotListModel.get(0).getTotalPages();
-            CurrentPage  = slotListModel.get(0).getCurrentPage();
-            pagenumber1.setText(String.valueOf(slotListModel.get(0).getCurrentPage()+"/"+slotListModel.get(0).getTotalPages()));
+            TotalPage  = reportModels.get(0).getTotalPages();
+            CurrentPage  = reportModels.get(0).getCurrentPage();
+            pagenumber1.setText(String.valueOf(reportModels.get(0).getCurrentPage()+"/"+reportModels.get(0).getTotalPages()));
 
             nextpage1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -142,23 +142,23 @@ public class WithdrawReportFragment extends Fragment {
                 }
             });
 
-            if (slotListModel.get(0).getData().size() == 0){
+            if (reportModels.get(0).getData().size() == 0){
                 progressDialog.hide();
                 datanotaval.setVisibility(View.VISIBLE);
                 rv_recharegeRecordlist.setVisibility(View.GONE);
                 layoutincomelistpagination.setVisibility(View.GONE);
             }else{
                 progressDialog.hide();
-                myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData());
-                myBetRecordListAdapter.notifyDataSetChanged();
+                withdrawalRecords.clear();
+                withdrawalRecords.addAll(reportModels.get(0).getData());
+                withdrawRecordListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
                 rv_recharegeRecordlist.setVisibility(View.VISIBLE);
                 layoutincomelistpagination.setVisibility(View.VISIBLE);
             }
         }else{
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(),slotListModel.get(0).getMessage(),false);
+            Constant.Alertdialog(getActivity(),reportModels.get(0).getMessage(),false);
             datanotaval.setVisibility(View.GONE);
             rv_recharegeRecordlist.setVisibility(View.VISIBLE);
             layoutincomelistpagination.setVisibility(View.VISIBLE);
