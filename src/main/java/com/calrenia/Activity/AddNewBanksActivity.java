@@ -82,9 +82,9 @@ public class AddNewBanksActivity extends AppCompatActivity {
     TextView cancel;
     TextView confirm;
     RecyclerView rv_banklotlist;
-    FrameLayout travellertype1;
-    private BankNameListAdapter slotListAdapter;
-    private ArrayList<BankNameListDataModel> slotListDataModels = new ArrayList<>();
+    FrameLayout bottomSheetLayout;
+    private BankNameListAdapter bankNameListAdapter;
+    private ArrayList<BankNameListDataModel> bankNameDataModels = new ArrayList<>();
     private ImageView btnBack;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
 
                     } else {
                         if (!"".equals(Trackid)) {
-                            verifyOTP();
+                            sendVerificationMessage();
                         }
                     }
                 } else {
@@ -186,7 +186,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
             edt_bankname.setText(Banknames);
         }
     };
-    private void verifyOTP() {
+    private void sendVerificationMessage() {
         edt_otp.getText().toString();
         progressDialog.show();
         String url = API.BASE_URL + "SendVerificationMessage?mobile="+
@@ -243,7 +243,7 @@ public class AddNewBanksActivity extends AppCompatActivity {
                                                      edt_otp.setError("please enter otp");
                                                      edt_otp.requestFocus();
                                                  } else {
-                                                     saveAddressTask(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
+                                                     addBankDetails(Trackid,Bankname,Name,BankAcctnumber,City,IFSC,Email,Phone,Branchname);
                                                  }
                                              }
                                          }
@@ -274,8 +274,8 @@ public class AddNewBanksActivity extends AppCompatActivity {
         };
         queue.add(stringRequest);
     }
-    //region Save Address
-    private void saveAddressTask(String Trackid, String Bankname, String Name,
+    //region Add Bank Details
+    private void addBankDetails(String Trackid, String Bankname, String Name,
                                  String BankAcctnumber,String City, String IFSC, String Email, String Phone, String Branchname) {
         if (Constant.isNetworkAvailable(getApplicationContext())) {
             progressDialog.show();
@@ -403,17 +403,17 @@ public class AddNewBanksActivity extends AppCompatActivity {
     public void showBottomSheetDialog() {
         bottomSheetDialog.setContentView(R.layout.bankname_list);
 
-        travellertype1 = bottomSheetDialog.findViewById(R.id.travellertype2);
+        bottomSheetLayout = bottomSheetDialog.findViewById(R.id.travellertype2);
         cancel = bottomSheetDialog.findViewById(R.id.cancel);
         confirm = bottomSheetDialog.findViewById(R.id.confirm);
         rv_banklotlist=bottomSheetDialog.findViewById(R.id.rv_banknames);
-        if (travellertype1 == null) {
+        if (bottomSheetLayout == null) {
             throw new AssertionError();}
-        travellertype1.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        bottomSheetLayout.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
 
-        slotListAdapter = new BankNameListAdapter(slotListDataModels, getApplicationContext());
+        bankNameListAdapter = new BankNameListAdapter(bankNameDataModels, getApplicationContext());
         rv_banklotlist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        rv_banklotlist.setAdapter(slotListAdapter);
+        rv_banklotlist.setAdapter(bankNameListAdapter);
         rv_banklotlist.setItemAnimator(new DefaultItemAnimator());
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,20 +445,20 @@ public class AddNewBanksActivity extends AppCompatActivity {
         }
     }
     //region handleResponse
-    private void handleResponse(BankNameListModel slotListModel) {
-        if (slotListModel.getStatus().equals("true")) {
-            if (slotListModel.getData().size() == 0) {
+    private void handleResponse(BankNameListModel bankNameListModel) {
+        if (bankNameListModel.getStatus().equals("true")) {
+            if (bankNameListModel.getData().size() == 0) {
                  progressDialog.hide();
                 Constant.Alertdialog1(this, "Bank name not Available..", false);
             } else {
                 progressDialog.hide();
-                slotListDataModels.clear();
-                slotListDataModels.addAll(slotListModel.getData());
-                slotListAdapter.notifyDataSetChanged();
+                bankNameDataModels.clear();
+                bankNameDataModels.addAll(bankNameListModel.getData());
+                bankNameListAdapter.notifyDataSetChanged();
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(this, slotListModel.getMessage(), false);
+            Constant.Alertdialog(this, bankNameListModel.getMessage(), false);
 
         }
     }

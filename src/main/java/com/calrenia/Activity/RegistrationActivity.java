@@ -222,11 +222,11 @@ public class RegistrationActivity extends AppCompatActivity {
       mCompositeDisposable.add(requestInterface.sendOTP("R", edt_mobile.getText().toString())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
-          .subscribe(this::handleResponse, this::handleError));
+          .subscribe(this::handleSendOtp, this::handleError));
     }
   }
 
-  private void handleResponse(ArrayList<OtpModel> otp) {
+  private void handleSendOtp(ArrayList<OtpModel> otp) {
     if (progressDialog.isShowing()) {
       if (progressDialog != null) {
         progressDialog.dismiss();

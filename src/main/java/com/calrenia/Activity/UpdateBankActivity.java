@@ -90,14 +90,14 @@ public class UpdateBankActivity extends AppCompatActivity {
     String Phones = "";
     private ImageView btnBack;
     public String BankID,Banknames;
-    private BankNameListAdapter slotListAdapter;
+    private BankNameListAdapter bankNameListAdapter;
     TextView edt_bankname;
     private CompositeDisposable mCompositeDisposable;
     BottomSheetDialog bottomSheetDialog;
-    FrameLayout travellertype1;
+    FrameLayout bottomSheetLayout;
     TextView cancel, confirm;
     ProgressDialog progressDialog;
-    private ArrayList<BankNameListDataModel> slotListDataModels = new ArrayList<>();
+    private ArrayList<BankNameListDataModel> bankNameDataModels = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,7 +174,7 @@ public class UpdateBankActivity extends AppCompatActivity {
                         edt_phone.requestFocus();
                     } else {
                         if (!"".equals(Trackid)) {
-                            verifyOTP();
+                            sendVerificationMessage();
                         }
                     }
                 } else {
@@ -213,7 +213,7 @@ public class UpdateBankActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void verifyOTP() {
+    private void sendVerificationMessage() {
         edt_otp.getText().toString();
 
         progressDialog.show();
@@ -434,18 +434,18 @@ public class UpdateBankActivity extends AppCompatActivity {
 
     public void showBottomSheetDialog() {
         bottomSheetDialog.setContentView(R.layout.bankname_list);
-        travellertype1 = bottomSheetDialog.findViewById(R.id.travellertype2);
+        bottomSheetLayout = bottomSheetDialog.findViewById(R.id.travellertype2);
         cancel = bottomSheetDialog.findViewById(R.id.cancel);
         confirm = bottomSheetDialog.findViewById(R.id.confirm);
         rv_banklotlist = bottomSheetDialog.findViewById(R.id.rv_banknames);
 
-        if (travellertype1 == null) {
+        if (bottomSheetLayout == null) {
             throw new AssertionError();
         }
-        travellertype1.setMinimumHeight((Resources.getSystem().getDisplayMetrics().heightPixels));
-        slotListAdapter = new BankNameListAdapter(slotListDataModels, getApplicationContext());
+        bottomSheetLayout.setMinimumHeight((Resources.getSystem().getDisplayMetrics().heightPixels));
+        bankNameListAdapter = new BankNameListAdapter(bankNameDataModels, getApplicationContext());
         rv_banklotlist.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        rv_banklotlist.setAdapter(slotListAdapter);
+        rv_banklotlist.setAdapter(bankNameListAdapter);
         rv_banklotlist.setItemAnimator(new DefaultItemAnimator());
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -488,24 +488,24 @@ public class UpdateBankActivity extends AppCompatActivity {
         }
     }
 
-    private void handleResponse(BankNameListModel slotListModel) {
+    private void handleResponse(BankNameListModel bankNameListModel) {
 
-        if (slotListModel.getStatus().equals("true")) {
-            if (slotListModel.getData().size() == 0) {
+        if (bankNameListModel.getStatus().equals("true")) {
+            if (bankNameListModel.getData().size() == 0) {
                 progressDialog.hide();
                 Constant.Alertdialog1(UpdateBankActivity.this, "Bank name not Available..", false);
             } else {
                 progressDialog.hide();
-                slotListDataModels.clear();
-                slotListDataModels.addAll(slotListModel.getData());
+                bankNameDataModels.clear();
+                bankNameDataModels.addAll(bankNameListModel.getData());
                 // The adapter only exists once the bottom sheet has been opened
-                if (slotListAdapter != null) {
-                    slotListAdapter.notifyDataSetChanged();
+                if (bankNameListAdapter != null) {
+                    bankNameListAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             progressDialog.hide();
-            Constant.Alertdialog(UpdateBankActivity.this, slotListModel.getMessage(), false);
+            Constant.Alertdialog(UpdateBankActivity.this, bankNameListModel.getMessage(), false);
         }
     }
 

@@ -95,7 +95,7 @@ public class ViewProfileActivity extends AppCompatActivity {
             mCompositeDisposable.add(requestInterface.userProfile(QuickStartPreferences.getString(getApplicationContext(),"trackid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse, this::handleError));
+                    .subscribe(this::handleProfile, this::handleError));
         }
     }
 
@@ -103,18 +103,18 @@ public class ViewProfileActivity extends AppCompatActivity {
      * Only the first element of the response list is read. A status other than the exact string
      * "true" shows the server's message instead of filling the fields.
      */
-    private void handleResponse(ArrayList<UserProfileModel> dashboardModel) {
+    private void handleProfile(ArrayList<UserProfileModel> profileModel) {
 
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (dashboardModel.get(0).getStatus().equals("true")) {
-            userid.setText(dashboardModel.get(0).getData().getTrackid());
-            usernickname.setText(dashboardModel.get(0).getData().getName());
-            usermobile.setText(dashboardModel.get(0).getData().getMobile());
-        } else if (!dashboardModel.get(0).getStatus().equals("true")) {
+        if (profileModel.get(0).getStatus().equals("true")) {
+            userid.setText(profileModel.get(0).getData().getTrackid());
+            usernickname.setText(profileModel.get(0).getData().getName());
+            usermobile.setText(profileModel.get(0).getData().getMobile());
+        } else if (!profileModel.get(0).getStatus().equals("true")) {
 
-            Constant.Alertdialog(this, dashboardModel.get(0).getMessage(), false);
+            Constant.Alertdialog(this, profileModel.get(0).getMessage(), false);
         }
 
     }
@@ -140,7 +140,7 @@ public class ViewProfileActivity extends AppCompatActivity {
             public void onClick(View view) {
                 popupWindow.isShowing();
 
-                // The popup stays open after confirm. It is dismissed only in handleResponses
+                // The popup stays open after confirm. It is dismissed only in handleNicknameUpdate
                 // after a "true" status, so a rejected name can be edited and sent again.
                 getUpdateNickname(nickname.getText().toString());
 
@@ -175,23 +175,23 @@ public class ViewProfileActivity extends AppCompatActivity {
             mCompositeDisposable.add(requestInterface.updateNickName(QuickStartPreferences.getString(getApplicationContext(),"trackid"),name)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponses, this::handleError));
+                    .subscribe(this::handleNicknameUpdate, this::handleError));
         }
     }
-    private void handleResponses(ArrayList<UserProfileModel> dashboardModel) {
+    private void handleNicknameUpdate(ArrayList<UserProfileModel> profileModel) {
 
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
         // On success the popup closes and the profile is fetched again, so the shown nickname is
         // the one the server now returns.
-        if (dashboardModel.get(0).getStatus().equals("true")) {
-            Constant.Alertdialog1(this, dashboardModel.get(0).getMessage(), false);
+        if (profileModel.get(0).getStatus().equals("true")) {
+            Constant.Alertdialog1(this, profileModel.get(0).getMessage(), false);
             popupWindow.dismiss();
             getProfileDetail();
-        } else if (!dashboardModel.get(0).getStatus().equals("true")) {
+        } else if (!profileModel.get(0).getStatus().equals("true")) {
 
-            Constant.Alertdialog(this, dashboardModel.get(0).getMessage(), false);
+            Constant.Alertdialog(this, profileModel.get(0).getMessage(), false);
         }
 
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class BankNameListAdapter extends RecyclerView.Adapter<BankNameListAdapter.ViewHolder> {
 
-    ArrayList<BankNameListDataModel> slotListDataModels = new ArrayList<>();
+    ArrayList<BankNameListDataModel> bankNameDataModels = new ArrayList<>();
     /**
      * Starts at 0, so the first row is drawn highlighted before any tap.
      */
@@ -38,8 +38,8 @@ public class BankNameListAdapter extends RecyclerView.Adapter<BankNameListAdapte
     public String BankID, Bankname;
     Context context;
 
-    public BankNameListAdapter(ArrayList<BankNameListDataModel> slotListDataModels, Context context) {
-        this.slotListDataModels = slotListDataModels;
+    public BankNameListAdapter(ArrayList<BankNameListDataModel> bankNameDataModels, Context context) {
+        this.bankNameDataModels = bankNameDataModels;
         this.context = context;
     }
 
@@ -68,7 +68,7 @@ public class BankNameListAdapter extends RecyclerView.Adapter<BankNameListAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final BankNameListDataModel model = slotListDataModels.get(position);
+        final BankNameListDataModel model = bankNameDataModels.get(position);
         holder.time.setText(model.getBankname());
 
         // The row layout, the inner layout and the name text each repeat the same selection steps,
@@ -143,7 +143,7 @@ public class BankNameListAdapter extends RecyclerView.Adapter<BankNameListAdapte
 
     @Override
     public int getItemCount() {
-        return slotListDataModels.size();
+        return bankNameDataModels.size();
     }
 
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.MyViewHolder> {
 
     private Context context;
-    private ArrayList<BankListDataModel> getAddressModelArrayList = new ArrayList<>();
+    private ArrayList<BankListDataModel> bankListDataModels = new ArrayList<>();
     private MyAddressInterface myAddressInterface;
     private String category_id = "";
     private String category_image = "";
@@ -40,11 +40,11 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
 
     WithdrawFragment withdrawFragment;
 
-    public SelectBankAdapter(Context context, ArrayList<BankListDataModel> Address_M,
+    public SelectBankAdapter(Context context, ArrayList<BankListDataModel> bankListDataModels,
                              MyAddressInterface myAddressInterfac
     ) {
         this.context = context;
-        this.getAddressModelArrayList = Address_M;
+        this.bankListDataModels = bankListDataModels;
         this.myAddressInterface = myAddressInterfac;
     }
 
@@ -72,12 +72,12 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
 
         // Several views show fields their names do not suggest: tv_LandMark shows the bank name,
         // tv_State the branch address, tv_Mobile the account number and tv_Email the IFSC code.
-        myViewHolder.tv_usserName.setText(getAddressModelArrayList.get(position).getHolderName());
-        myViewHolder.tv_LandMark.setText(getAddressModelArrayList.get(position).getBankname());
-        myViewHolder.tv_City.setText(getAddressModelArrayList.get(position).getCity());
-        myViewHolder.tv_State.setText(getAddressModelArrayList.get(position).getBranchAddress());
-        myViewHolder.tv_Mobile.setText(getAddressModelArrayList.get(position).getBankAccountNumber());
-        myViewHolder.tv_Email.setText(getAddressModelArrayList.get(position).getIFSCCode());
+        myViewHolder.tv_usserName.setText(bankListDataModels.get(position).getHolderName());
+        myViewHolder.tv_LandMark.setText(bankListDataModels.get(position).getBankname());
+        myViewHolder.tv_City.setText(bankListDataModels.get(position).getCity());
+        myViewHolder.tv_State.setText(bankListDataModels.get(position).getBranchAddress());
+        myViewHolder.tv_Mobile.setText(bankListDataModels.get(position).getBankAccountNumber());
+        myViewHolder.tv_Email.setText(bankListDataModels.get(position).getIFSCCode());
 
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,18 +91,17 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
                 // The clicked row is recorded before the callback. notifyDataSetChanged then
                 // rebinds every row, which unchecks the row selected before.
                 lastSelectedPosition = myViewHolder.getAdapterPosition();
-                int pos = 1;
                 // The first argument is always 1. The rest come from the row's model in this
                 // order: track id, UBID as text, holder name, account number, bank name, city,
                 // branch address, IFSC code.
-                myAddressInterface.onGetAddress(pos, getAddressModelArrayList.get(position).getTrackid(),
-                        getAddressModelArrayList.get(position).getUBID().toString(),
-                        getAddressModelArrayList.get(position).getHolderName(),
-                        getAddressModelArrayList.get(position).getBankAccountNumber()
-                        , getAddressModelArrayList.get(position).getBankname()
-                        , getAddressModelArrayList.get(position).getCity()
-                        , getAddressModelArrayList.get(position).getBranchAddress()
-                        , getAddressModelArrayList.get(position).getIFSCCode()
+                myAddressInterface.onGetAddress(1, bankListDataModels.get(position).getTrackid(),
+                        bankListDataModels.get(position).getUBID().toString(),
+                        bankListDataModels.get(position).getHolderName(),
+                        bankListDataModels.get(position).getBankAccountNumber()
+                        , bankListDataModels.get(position).getBankname()
+                        , bankListDataModels.get(position).getCity()
+                        , bankListDataModels.get(position).getBranchAddress()
+                        , bankListDataModels.get(position).getIFSCCode()
                         );
                 notifyDataSetChanged();
             }
@@ -113,15 +112,15 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
                 Intent intent = new Intent(context, UpdateBankActivity.class);
                 // Extra keys are case-sensitive; "city" and "email" are lowercase, unlike the
                 // others.
-                intent.putExtra("UBID", getAddressModelArrayList.get(position).getUBID().toString());
-                intent.putExtra("HolderName", getAddressModelArrayList.get(position).getHolderName());
-                intent.putExtra("BankAccountNumber", getAddressModelArrayList.get(position).getBankAccountNumber());
-                intent.putExtra("IFSCCode", getAddressModelArrayList.get(position).getIFSCCode());
-                intent.putExtra("Bankname",getAddressModelArrayList.get(position).getBankname());
-                intent.putExtra("city",getAddressModelArrayList.get(position).getCity());
-                intent.putExtra("BranchAddress",getAddressModelArrayList.get(position).getBranchAddress());
-                intent.putExtra("email",getAddressModelArrayList.get(position).getEmailId());
-                intent.putExtra("Phone",getAddressModelArrayList.get(position).getPhoneNumber());
+                intent.putExtra("UBID", bankListDataModels.get(position).getUBID().toString());
+                intent.putExtra("HolderName", bankListDataModels.get(position).getHolderName());
+                intent.putExtra("BankAccountNumber", bankListDataModels.get(position).getBankAccountNumber());
+                intent.putExtra("IFSCCode", bankListDataModels.get(position).getIFSCCode());
+                intent.putExtra("Bankname",bankListDataModels.get(position).getBankname());
+                intent.putExtra("city",bankListDataModels.get(position).getCity());
+                intent.putExtra("BranchAddress",bankListDataModels.get(position).getBranchAddress());
+                intent.putExtra("email",bankListDataModels.get(position).getEmailId());
+                intent.putExtra("Phone",bankListDataModels.get(position).getPhoneNumber());
 
                 // NEW_TASK lets startActivity run from a non-Activity context. CLEAR_TOP finishes
                 // any activities above an existing UpdateBankActivity in the task.
@@ -136,7 +135,7 @@ public class SelectBankAdapter extends RecyclerView.Adapter<SelectBankAdapter.My
 
     @Override
     public int getItemCount() {
-        return getAddressModelArrayList.size();
+        return bankListDataModels.size();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class UpdatePasswordFragment extends Fragment {
             public void onClick(View v) {
 
                 if (checkValidation()) {
-                    verifyOTP();
+                    sendVerificationMessage();
                 }
             }
         });
@@ -135,7 +135,7 @@ public class UpdatePasswordFragment extends Fragment {
         return Constant.isNetworkAvailable(getActivity());
     }
 
-    private void verifyOTP() {
+    private void sendVerificationMessage() {
         String mobileno = edt_otp.getText().toString();
         progressDialog.show();
 
