@@ -124,7 +124,7 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
               ngtaccid.setText("");
               TrackId=checkStatusModel.getData().get(0).getTrackid();
               TicketId=checkStatusModel.getData().get(0).getTiketID();
-              Alertdialog1(SupGenerateTicketActivity.this, checkStatusModel.getMessage(), false);
+              showTicketCreatedDialog(SupGenerateTicketActivity.this, checkStatusModel.getMessage(), false);
             } else {
               Constant.Alertdialog(SupGenerateTicketActivity.this, checkStatusModel.getMessage(), false);
             }
@@ -202,7 +202,7 @@ public class SupGenerateTicketActivity extends AppCompatActivity {
     finish();
   }
 
-  public void Alertdialog1(final Activity activity, String message, boolean status) {
+  public void showTicketCreatedDialog(final Activity activity, String message, boolean status) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View alertLayout = inflater.inflate(R.layout.customdailog_alert1, null);
     ImageView _ivok = alertLayout.findViewById(R.id.iv_customDailogBox_image);

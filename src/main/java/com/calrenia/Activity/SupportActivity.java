@@ -117,17 +117,17 @@ public class SupportActivity extends AppCompatActivity {
         super.onResume();
 
         // Reading "trackid" on every resume picks up a value stored while another screen was open.
-        String UserName = QuickStartPreferences.getString(this, "trackid");
+        String trackId = QuickStartPreferences.getString(this, "trackid");
 
         // An empty "trackid" hides the list and sends no request, so no progress dialog appears.
-        if (UserName.equals("")) {
+        if (trackId.equals("")) {
             layoutrecycler.setVisibility(View.GONE);
 
         } else
         {
             layoutrecycler.setVisibility(View.VISIBLE);
 
-            ticketReporNetCall(UserName);
+            ticketReporNetCall(trackId);
         }
 
 

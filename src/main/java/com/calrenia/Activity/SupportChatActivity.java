@@ -139,17 +139,16 @@ public class SupportChatActivity extends AppCompatActivity {
                     .build()
                     .create(RequestInterface.class);
 
-            // There are two handleResponse overloads. The method reference picks one by the
-            // observable's element type: ChatReportModel here, SendSupportMsgModel for the send
-            // request.
+            // The ChatReportModel answer goes to handleChatReport; the SendSupportMsgModel answer of
+            // the send request goes to handleSendMessage.
             mCompositeDisposable.add(requestInterface.ChatReport(TrackId,TicketId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse, this::handleError));
+                    .subscribe(this::handleChatReport, this::handleError));
         }
     }
     //Response this will give when its successfully get from the server.
-    private void handleResponse(ChatReportModel ticketChatModel) {
+    private void handleChatReport(ChatReportModel ticketChatModel) {
         if (progressDialog.isShowing()){
             if (progressDialog != null){
                 progressDialog.dismiss();
@@ -200,13 +199,13 @@ public class SupportChatActivity extends AppCompatActivity {
                 mCompositeDisposable.add(requestInterface.sendChatMessage(TrackId,TicketId,_edtWriteMessage.getText().toString())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(this::handleResponse, this::handleError));
+                        .subscribe(this::handleSendMessage, this::handleError));
             }
 
         }
     }
     //Response this will give when its successfully get from the server.
-    private void handleResponse(SendSupportMsgModel checkStatusModel) {
+    private void handleSendMessage(SendSupportMsgModel checkStatusModel) {
         if (progressDialog.isShowing()){
             if (progressDialog != null){
                 progressDialog.dismiss();

@@ -21,15 +21,15 @@ import java.util.ArrayList;
  */
 public class LotteryWinnerListAdapter extends RecyclerView.Adapter<LotteryWinnerListAdapter.ViewHolder> {
 
-    ArrayList<WinnerDataModel> productListModels = new ArrayList<>();
+    ArrayList<WinnerDataModel> winnerListModels = new ArrayList<>();
     String ID;
    Context context;
 
     /**
      * The caller's list is kept by reference, not copied.
      */
-    public LotteryWinnerListAdapter(ArrayList<WinnerDataModel> productListModels, Context context) {
-        this.productListModels = productListModels;
+    public LotteryWinnerListAdapter(ArrayList<WinnerDataModel> winnerListModels, Context context) {
+        this.winnerListModels = winnerListModels;
         this.context=context;
 
     }
@@ -43,7 +43,7 @@ public class LotteryWinnerListAdapter extends RecyclerView.Adapter<LotteryWinner
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        WinnerDataModel model = productListModels.get(position);
+        WinnerDataModel model = winnerListModels.get(position);
         holder.pername.setText(model.getName());
         // The amount follows a fixed "Got₹ " prefix, e.g. amount "100" shows "Got₹ 100".
         holder.amount.setText("Got\u20b9 "+model.getAmount());
@@ -56,7 +56,7 @@ public class LotteryWinnerListAdapter extends RecyclerView.Adapter<LotteryWinner
     }
     @Override
     public int getItemCount() {
-        return productListModels.size();
+        return winnerListModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -39,13 +39,13 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
     }
 
     private CompositeDisposable mCompositeDisposable;
-    ArrayList<LevelReportDataModel> propertyListModels = new ArrayList<>();
+    ArrayList<LevelReportDataModel> levelReportModels = new ArrayList<>();
     CustomProgressDialog progressDialog;
     Context context;
 
-    public MyTeamListAdapter(ArrayList<LevelReportDataModel> propertyListModels, Context context){
+    public MyTeamListAdapter(ArrayList<LevelReportDataModel> levelReportModels, Context context){
 
-        this.propertyListModels = propertyListModels;
+        this.levelReportModels = levelReportModels;
         this.context = context;
     }
 
@@ -62,7 +62,7 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,final int position) {
-        final LevelReportDataModel model = propertyListModels.get(position);
+        final LevelReportDataModel model = levelReportModels.get(position);
 
         // Values are concatenated, so a null level or count shows as the word null.
         holder.level.setText("Level: "+model.getLevel());
@@ -88,7 +88,7 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return propertyListModels.size();
+        return levelReportModels.size();
     }
 
 

@@ -35,14 +35,14 @@ public class RebateAmountListAdapter extends RecyclerView.Adapter<RebateAmountLi
         }
     }
 
-    ArrayList<RebateAmountListModel> productListModels = new ArrayList<>();
+    ArrayList<RebateAmountListModel> rebateAmountListModels = new ArrayList<>();
     Context context;
     String ID;
     /**
      * The list is kept by reference, not copied.
      */
-    public RebateAmountListAdapter(ArrayList<RebateAmountListModel> productListModels, Context context){
-        this.productListModels = productListModels;
+    public RebateAmountListAdapter(ArrayList<RebateAmountListModel> rebateAmountListModels, Context context){
+        this.rebateAmountListModels = rebateAmountListModels;
         this.context = context;
     }
 
@@ -58,7 +58,7 @@ public class RebateAmountListAdapter extends RecyclerView.Adapter<RebateAmountLi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final RebateAmountListModel model = productListModels.get(position);
+        final RebateAmountListModel model = rebateAmountListModels.get(position);
 
         // setText with an int argument looks up a string resource instead of printing the number,
         // so these getters must supply text to show their values.
@@ -78,6 +78,6 @@ public class RebateAmountListAdapter extends RecyclerView.Adapter<RebateAmountLi
 
     @Override
     public int getItemCount() {
-        return productListModels.size();
+        return rebateAmountListModels.size();
     }
 }

@@ -62,9 +62,7 @@ public class TicketChatAdapter extends RecyclerView.Adapter<TicketChatAdapter.Vi
         // space between them. If the date is empty or null, the raw text set just above stays.
         if (!TextUtils.isEmpty(ticketChatDataModel.getCreateddate())){
 
-            String ReceiveMsg = ticketChatDataModel.getCreateddate().replace("T"," ");
-
-            holder._tvDate.setText(ReceiveMsg);
+            holder._tvDate.setText(ticketChatDataModel.getCreateddate().replace("T"," "));
         }
 
         // The grey tint is applied only to unread messages. Read messages keep the layout's own

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public class TodayWithdrawalListAdapter extends RecyclerView.Adapter<TodayWithdrawalListAdapter.ViewHolder> {
 
-    ArrayList<TodaywithdrawalDataModel> productListModels;
+    ArrayList<TodaywithdrawalDataModel> withdrawalListModels;
     Context context;
 
-    public TodayWithdrawalListAdapter(ArrayList<TodaywithdrawalDataModel> productListModels, Context context) {
-        this.productListModels = productListModels;
+    public TodayWithdrawalListAdapter(ArrayList<TodaywithdrawalDataModel> withdrawalListModels, Context context) {
+        this.withdrawalListModels = withdrawalListModels;
         this.context = context;
     }
 
@@ -34,14 +34,14 @@ public class TodayWithdrawalListAdapter extends RecyclerView.Adapter<TodayWithdr
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        TodaywithdrawalDataModel model = productListModels.get(position);
+        TodaywithdrawalDataModel model = withdrawalListModels.get(position);
         holder.pername.setText(model.getName());
         holder.amount.setText("\u20b9 " + model.getAmount());
     }
 
     @Override
     public int getItemCount() {
-        return productListModels.size();
+        return withdrawalListModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

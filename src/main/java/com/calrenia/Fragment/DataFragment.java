@@ -202,9 +202,8 @@ public class DataFragment extends Fragment {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // filter false means no bilinear smoothing, so enlarged pixels stay blocky.
-        final Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
     }
     /**
      * Same pattern as the dashboard fetch. With no network nothing happens; otherwise a
@@ -230,13 +229,13 @@ public class DataFragment extends Fragment {
      * The endpoint returns a list, and only the first element's status, data and message are read.
      * An empty list throws IndexOutOfBoundsException here.
      */
-    private void handleResponse(ArrayList<TradeIncomeModel> dashboardModel) {
+    private void handleResponse(ArrayList<TradeIncomeModel> tradeIncomeModels) {
         if (progressDialog.isShowing() && progressDialog!= null)
             progressDialog.dismiss();
-        if (dashboardModel.get(0).getStatus().equals("true")) {
+        if (tradeIncomeModels.get(0).getStatus().equals("true")) {
             // The income arrives as a string. Non-numeric text throws NumberFormatException and
             // null throws NullPointerException. For example, "1500.756" is shown as 1500.76.
-            double Balance = Double.parseDouble(dashboardModel.get(0).getData().getWinningIncomeAmount());
+            double Balance = Double.parseDouble(tradeIncomeModels.get(0).getData().getWinningIncomeAmount());
 
             DecimalFormat df = new DecimalFormat("#.##");
             String formattedNumber = df.format(Balance);
@@ -245,7 +244,7 @@ public class DataFragment extends Fragment {
 
 
         } else {
-            Constant.Alertdialog(getActivity(), dashboardModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), tradeIncomeModels.get(0).getMessage(), false);
         }
 
     }

@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
     String versionName;
     String versionCode;
     CountDownTimer countDownTimer, secondsCountDownTimer;
-    Timer timer, timers, swipeTimer;
+    Timer withdrawalTimer, winnerTimer, swipeTimer;
     String[] name = {"Lottery", "Fishing", "Slots", "Sport", "Casino", "Chess", "Popular"};
     Integer[] icon = {R.drawable.lotterys, R.drawable.fishings, R.drawable.slots, R.drawable.sport, R.drawable.casino, R.drawable.chess, R.drawable.populars};
     int time = 1;
@@ -209,8 +209,8 @@ public class HomeFragment extends Fragment {
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         linearSnapHelper.attachToRecyclerView(todaywithdrawallist);
         // Auto-scroll the withdrawal list by three rows, wrapping back to the top
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        withdrawalTimer = new Timer();
+        withdrawalTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -234,24 +234,24 @@ public class HomeFragment extends Fragment {
 
         winnerListAdapter = new LotteryWinnerListAdapter(winnerListDataModels, getContext());
         lotterywinnerlist.setAdapter(winnerListAdapter);
-        final LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
-        lotterywinnerlist.setLayoutManager(linearLayoutManager1);
-        LinearSnapHelper linearSnapHelpers = new LinearSnapHelper();
-        linearSnapHelpers.attachToRecyclerView(lotterywinnerlist);
+        final LinearLayoutManager winnerLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
+        lotterywinnerlist.setLayoutManager(winnerLayoutManager);
+        LinearSnapHelper winnerSnapHelper = new LinearSnapHelper();
+        winnerSnapHelper.attachToRecyclerView(lotterywinnerlist);
         // Auto-scroll the winner list one row at a time, wrapping back to the top
-        timers = new Timer();
-        timers.schedule(new TimerTask() {
+        winnerTimer = new Timer();
+        winnerTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The winner list steps one row at a time. It wraps to row 0 only when the last
                 // fully visible row is exactly the final one, at position count-1. The scroll
                 // runs on the list's main thread.
                 lotterywinnerlist.post(() -> {
-                    if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() < (winnerListAdapter.getItemCount() - 1)) {
-                        linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), (linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 1));
+                    if (winnerLayoutManager.findLastCompletelyVisibleItemPosition() < (winnerListAdapter.getItemCount() - 1)) {
+                        winnerLayoutManager.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), (winnerLayoutManager.findLastCompletelyVisibleItemPosition() + 1));
 
-                    } else if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() == (winnerListAdapter.getItemCount() - 1)) {
-                        linearLayoutManager1.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), 0);
+                    } else if (winnerLayoutManager.findLastCompletelyVisibleItemPosition() == (winnerListAdapter.getItemCount() - 1)) {
+                        winnerLayoutManager.smoothScrollToPosition(lotterywinnerlist, new RecyclerView.State(), 0);
 
                     }
                 });
@@ -302,8 +302,8 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         // The screen is gone: stop its timers, drop the requests still running and close the
         // dialog they would have closed.
-        timer.cancel();
-        timers.cancel();
+        withdrawalTimer.cancel();
+        winnerTimer.cancel();
         countDownTimer.cancel();
         secondsCountDownTimer.cancel();
         mCompositeDisposable.clear();
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onTick(long l) {
                 if (remaintime >= 1) {
-                    remainingtimer.setText(checkDigitnew(remaintime));
+                    remainingtimer.setText(formatSeconds(remaintime));
                     remaintime--;
                     // Stops the timer once the field reaches zero, but only while the fragment is
                     // still attached to an activity. Later ticks fall into the else branch, which
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
         progressDialog.hide();
     }
 
-    public String checkDigitnew(int number) {
+    public String formatSeconds(int number) {
 
         // Splits a count of seconds into hours, minutes and seconds without zero padding. For
         // example, 8998 gives 2h (7200), then 29m (1740 of the remaining 1798), leaving 58s. The
@@ -358,9 +358,7 @@ public class HomeFragment extends Fragment {
         int mins = remainder / 60;
         remainder = remainder - mins * 60;
         int secs = remainder;
-        String requiredFormat = hours + "h: " + mins + "m: " + secs + "s";
-
-        return requiredFormat;
+        return hours + "h: " + mins + "m: " + secs + "s";
     }
 
     private void homeSlider() {
@@ -425,7 +423,7 @@ public class HomeFragment extends Fragment {
 
     private void getHomeDashboardl () {
         if (Constant.isNetworkAvailable(getActivity())) {
-            // The dialog is made non-cancelable so it stays up until handleResponse or handleError
+            // The dialog is made non-cancelable so it stays up until handleHomeDashboard or handleError
             // dismisses it.
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -437,16 +435,16 @@ public class HomeFragment extends Fragment {
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             // The track id stored in preferences identifies the user to the dashboard call.
-            // Results are observed on the main thread because handleResponse writes directly to
+            // Results are observed on the main thread because handleHomeDashboard writes directly to
             // views.
             mCompositeDisposable.add(requestInterface.dashboardHome(QuickStartPreferences.getString(getContext(), "trackid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponse, this::handleError));
+                    .subscribe(this::handleHomeDashboard, this::handleError));
         }
     }
 
-    private void handleResponse (ArrayList<HomedashboardModel> dashboardModel){
+    private void handleHomeDashboard (ArrayList<HomedashboardModel> dashboardModel){
         if (progressDialog.isShowing()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -501,29 +499,29 @@ public class HomeFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.getAppVersion()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponses, this::handleError));
+                    .subscribe(this::handleAppVersion, this::handleError));
         }
     }
 
-    private void handleResponses (ArrayList<CheckAppversionModel> dashboardModel){
-        if (dashboardModel.get(0).getStatus().equals("true")) {
+    private void handleAppVersion (ArrayList<CheckAppversionModel> appVersionModels){
+        if (appVersionModels.get(0).getStatus().equals("true")) {
             // The server version is turned into a string and compared with the local version code,
             // which is also a string. Any difference shows the update popup. A status other than
             // "true" shows the popup as well.
-            if (String.valueOf(dashboardModel.get(0).getVersiondata()).equals(versionCode)) {
+            if (String.valueOf(appVersionModels.get(0).getVersiondata()).equals(versionCode)) {
                 progressDialog.hide();
                 QuickStartPreferences.getString(getContext(), "trackid");
 
 
             } else {
                 progressDialog.hide();
-                String updateVersion = String.valueOf(dashboardModel.get(0).getVersiondata());
+                String updateVersion = String.valueOf(appVersionModels.get(0).getVersiondata());
                 ShowPopup(updateVersion);
             }
 
         } else {
             progressDialog.hide();
-            String updateVersion = String.valueOf(dashboardModel.get(0).getVersiondata());
+            String updateVersion = String.valueOf(appVersionModels.get(0).getVersiondata());
             ShowPopup(updateVersion);
         }
 

@@ -37,10 +37,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class MyTeamFragment extends Fragment {
     private CompositeDisposable mCompositeDisposable;
-    private ArrayList<LevelReportDataModel> myBetReportDataModels = new ArrayList<>();
-    private MyTeamListAdapter myBetRecordListAdapter;
+    private ArrayList<LevelReportDataModel> teamLevelModels = new ArrayList<>();
+    private MyTeamListAdapter myTeamListAdapter;
     CustomProgressDialog progressDialog;
-    RecyclerView rv_recharegeRecordlist;
+    RecyclerView rv_myteamRecordlist;
     TextView datanotaval;
 
 
@@ -51,16 +51,16 @@ public class MyTeamFragment extends Fragment {
 
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getContext(), R.drawable.custom_progress_layout);
-        rv_recharegeRecordlist = view.findViewById(R.id.rv_myteamRecordlist);
+        rv_myteamRecordlist = view.findViewById(R.id.rv_myteamRecordlist);
         datanotaval = view.findViewById(R.id.datanotaval);
 
 
-        // The adapter shares myBetReportDataModels, so the list is changed in place and followed
+        // The adapter shares teamLevelModels, so the list is changed in place and followed
         // by notifyDataSetChanged.
-        myBetRecordListAdapter = new MyTeamListAdapter(myBetReportDataModels, getContext());
-        rv_recharegeRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        rv_recharegeRecordlist.setAdapter(myBetRecordListAdapter);
-        rv_recharegeRecordlist.setItemAnimator(new DefaultItemAnimator());
+        myTeamListAdapter = new MyTeamListAdapter(teamLevelModels, getContext());
+        rv_myteamRecordlist.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        rv_myteamRecordlist.setAdapter(myTeamListAdapter);
+        rv_myteamRecordlist.setItemAnimator(new DefaultItemAnimator());
 
         MyTeamReport();
 
@@ -96,34 +96,34 @@ public class MyTeamFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.ReferralReport(QuickStartPreferences.getString(getContext(), "trackid"), "AllDownline")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponsee, this::handleError));
+                    .subscribe(this::handleTeamReport, this::handleError));
 
         }
     }
 
-    private void handleResponsee(ArrayList<LevelReportModel> slotListModel) {
+    private void handleTeamReport(ArrayList<LevelReportModel> levelReportModels) {
         // Status is the string "true"; only the first element of the response list is read.
-        if (slotListModel.get(0).getStatus().equals("true")) {
+        if (levelReportModels.get(0).getStatus().equals("true")) {
 
             // With no rows the list is hidden, but any earlier rows stay in the adapter.
-            if (slotListModel.get(0).getData().size() == 0) {
+            if (levelReportModels.get(0).getData().size() == 0) {
                 progressDialog.hide();
                 datanotaval.setVisibility(View.VISIBLE);
-                rv_recharegeRecordlist.setVisibility(View.GONE);
+                rv_myteamRecordlist.setVisibility(View.GONE);
             } else {
                 progressDialog.hide();
-                myBetReportDataModels.clear();
-                myBetReportDataModels.addAll(slotListModel.get(0).getData());
-                myBetRecordListAdapter.notifyDataSetChanged();
+                teamLevelModels.clear();
+                teamLevelModels.addAll(levelReportModels.get(0).getData());
+                myTeamListAdapter.notifyDataSetChanged();
                 datanotaval.setVisibility(View.GONE);
-                rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+                rv_myteamRecordlist.setVisibility(View.VISIBLE);
             }
         } else {
             // On a failed status the server message is shown and the list stays visible.
             progressDialog.hide();
-            Constant.Alertdialog(getActivity(), slotListModel.get(0).getMessage(), false);
+            Constant.Alertdialog(getActivity(), levelReportModels.get(0).getMessage(), false);
             datanotaval.setVisibility(View.GONE);
-            rv_recharegeRecordlist.setVisibility(View.VISIBLE);
+            rv_myteamRecordlist.setVisibility(View.VISIBLE);
         }
     }
 
